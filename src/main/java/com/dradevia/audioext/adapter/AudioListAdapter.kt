@@ -1,0 +1,380 @@
+package com.dradevia.audioext.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Handler
+import android.os.Message
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.dradevia.audioext.R
+import com.dradevia.audioext.pop.EditNamePop
+import com.dradevia.audioext.room.AudioMixData
+import com.lxj.xpopup.a.a_2
+import e.a.d.i
+import e.a.d.j
+import e.a.d.l
+import me.jingbin.library.e.b_2
+import me.jingbin.library.e.c_2
+import java.io.File
+
+/**
+ * 录音列表适配器
+ */
+class AudioListAdapter(
+    /**
+     * 是否隐藏收藏按钮
+     */
+    private val hideControls: Boolean,
+    /**
+     * 回调事件
+     */
+    private val callback: AudioActionListener2
+) : c_2<AudioMixData>(R.layout.item_audio_file),
+    SeekBar.OnSeekBarChangeListener,
+    Handler.Callback {
+    /**
+     * -1 means nothing is playing. It is compared against bound positions to decide which row
+     * shows progress.
+     */
+    private var playingPosition: Int = -1
+    private var player: MediaPlayer? = null
+    private var holder: b_2<AudioMixData>? = null
+    private val handler: Handler = Handler(this)
+
+    fun getPlayingPosition(): Int {
+        return playingPosition
+    }
+
+    fun setPlayingPosition(position: Int) {
+        playingPosition = position
+    }
+
+    /**
+     * 获取callback
+     */
+    fun getCallback(): AudioActionListener2 {
+        return callback
+    }
+
+    /**
+     * 获取已选的
+     */
+    fun getCollectedItems(): ArrayList<AudioMixData> {
+        // A new list on each call. It is empty when c() is null or nothing is selected.
+        val list: ArrayList<AudioMixData> = ArrayList<AudioMixData>()
+        c()?.forEach {
+            if (it.isSelected) {
+                list.add(it)
+            }
+        }
+        return list
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateProgress() {
+        val seekBar: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
+        val tv_time: TextView? = holder?.c(R.id.tv_time) as TextView?
+        val tv_play: TextView? = holder?.c(R.id.tv_play) as TextView?
+        seekBar?.max = player?.duration ?: 0
+        seekBar?.progress = player?.currentPosition ?: 0
+        seekBar?.isEnabled = true
+        //显示进度时间
+        tv_time?.text = i.a(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+        if (player?.isPlaying == true) {
+            // Polls every 100 ms while playing. The seek bar max is the duration, so progress is
+            // in milliseconds; a 95000 ms track gives max 95000.
+            handler.sendEmptyMessageDelayed(100, 100)
+            tv_play?.background =
+                holder?.itemView?.context?.let { ContextCompat.getDrawable(it, R.drawable.audio_pause) }
+        } else {
+            handler.removeMessages(100)
+            tv_play?.background =
+                holder?.itemView?.context?.let { ContextCompat.getDrawable(it, R.drawable.audio_play) }
+        }
+    }
+
+    override fun handleMessage(msg: Message): Boolean {
+        when (msg.what) {
+            100 -> {
+                val seekBar: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
+                val tvTitle: TextView? = holder?.c(R.id.tv_time) as TextView?
+                seekBar?.progress = player?.currentPosition ?: 0
+                tvTitle?.text = i.a(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+                // Reposts itself unconditionally, so the 100 ms loop keeps running until
+                // updateProgress sees the player paused or resetHolder removes message 100.
+                handler.sendEmptyMessageDelayed(100, 100)
+                return true
+            }
+            else -> {
+                return false
+            }
+        }
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar?, prog: Int, fromUser: Boolean) {
+        val tvTitle: TextView? = holder?.c(R.id.tv_time) as TextView?
+        tvTitle?.text = i.a(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        if (seekBar != null) {
+            val progress = seekBar.progress
+            // Seeks only when the drag ends, not on every change, so playback does not jump while
+            // the thumb moves.
+            player?.seekTo(progress)
+        }
+    }
+
+    fun stopPlay() {
+        if (player != null) {
+            releasePlayer()
+        }
+    }
+
+    private fun releasePlayer() {
+        //重置列表
+        holder?.let { resetHolder(it) }
+        player?.release()
+        player = null
+        playingPosition = -1
+    }
+
+    override fun a(holder: b_2<AudioMixData>?, item: AudioMixData?, position: Int) {
+        val tv_text: TextView? = holder?.c(R.id.tv_title) as TextView?
+        val tv_play: TextView? = holder?.c(R.id.tv_play) as TextView?
+        val tv_time: TextView? = holder?.c(R.id.tv_time) as TextView?
+        val tv_size: TextView? = holder?.c(R.id.iv_size) as TextView?
+        val iv_share: ImageView? = holder?.c(R.id.iv_share) as ImageView?
+        val iv_collect: ImageView? = holder?.c(R.id.iv_collect) as ImageView?
+        val sb: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
+        sb?.setOnSeekBarChangeListener(this)
+        //初始化播放进度
+        if (position == playingPosition) {
+            // Rebinding the playing row restores its live progress instead of blanking it.
+            updateProgress()
+        } else {
+            resetHolder(holder)
+        }
+        tv_size?.text = i.a(item?.size ?: 0L, "mm:ss")
+        tv_play?.setOnClickListener {
+            if (position == getPlayingPosition()) {
+                if (player?.isPlaying == true) {
+                    player?.pause()
+                    //pause
+                } else {
+                    player?.start()
+                    //start or resume
+                }
+            } else {
+                val previewPosition: Int = getPlayingPosition()
+                setPlayingPosition(position)
+                //当前有正在播放的  重置
+                if (previewPosition >= 0) {
+                    // This must run before this.holder is replaced on the next line: resetHolder
+                    // only cancels the pending 100 message when it is given the holder currently
+                    // stored, so the old row's ticks stop here.
+                    resetHolder(this@AudioListAdapter.holder)
+                }
+                this@AudioListAdapter.holder = holder
+                // Frees the previous track before playFile assigns a new player. The old reference
+                // is never set to null here, but it is overwritten.
+                player?.release()
+                playFile(item?.album)
+            }
+            updateProgress()
+        }
+        holder?.a(R.id.tv_title, item?.filePath)
+
+        //隐藏收藏按钮
+        iv_collect?.visibility = if (hideControls) View.GONE else View.VISIBLE
+
+        holder?.b(
+            R.id.tv_play,
+            if (playingPosition == position) R.drawable.audio_pause else R.drawable.audio_play
+        )
+
+        holder?.c(
+            R.id.iv_collect,
+            if (item?.isSelected == true) R.drawable.ic_collect else R.drawable.ic_collect_outline
+        )
+
+        iv_collect?.setOnClickListener { view ->
+            item!!.isSelected = !item.isSelected
+            // Rebinds this row so the collect icon follows the new isSelected value.
+            notifyItemChanged(position)
+            callback.onCollectStateChanged(item, hasCollectedItems(item.isSelected))
+        }
+        holder?.c(R.id.iv_share)?.setOnClickListener { view ->
+            showItemMenu(view, item, position)
+        }
+    }
+
+    /**
+     * 重置视图
+     */
+    @SuppressLint("SetTextI18n")
+    fun resetHolder(holder: b_2<AudioMixData>?) {
+        if (holder === this.holder) {
+            handler.removeMessages(100)
+        }
+        val seekBar: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
+        val tvTitle: TextView? = holder?.c(R.id.tv_time) as TextView?
+        val tvPlay: TextView? = holder?.c(R.id.tv_play) as TextView?
+        seekBar?.progress = 0
+        seekBar?.isEnabled = false
+        tvTitle?.text = "00:00"
+        tvPlay?.background =
+            this.holder?.itemView?.context?.let { ContextCompat.getDrawable(it, R.drawable.audio_play) }
+    }
+
+    /**
+     * 是否有已选的
+     *
+     * @return
+     */
+    private fun hasCollectedItems(z: Boolean): Boolean {
+        // Short-circuits when the toggled item has just become selected. Otherwise every item is
+        // scanned, and an empty or null list gives false.
+        if (z) {
+            return true
+        }
+        c()?.forEach {
+            if (it.isSelected) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * 显示item选项
+     *
+     * @param view
+     * @param item
+     * @param position
+     */
+    @SuppressLint("SetTextI18n")
+    fun showItemMenu(view: View, item: AudioMixData?, position: Int) {
+        //收藏
+        val collectChar = if (item != null && item.state == 1) "取消收藏" else "收藏"
+        // collectChar is fixed before the state toggle below, so the toast reports the action the
+        // user picked.
+        val str: Array<String> =  arrayOf("重命名", "分享", collectChar)
+        a_2(view.context)
+            .b(true)
+            .a(view)
+            .a(str,
+                null
+            ) { index, text ->
+                when (index) {
+                    //重命名
+                    0 -> {
+                        showRenameDialog(view.context, item, position)
+                    }
+                    //分享
+                    1 -> {
+                        callback.onShare(item)
+                    }
+                    //收藏
+                    2 -> {
+                        if (item != null) {
+                            // Any non-zero state becomes 0 and 0 becomes 1, so the menu label
+                            // flips on the next open.
+                            item.state = if (item.state != 0) 0 else 1
+                        }
+                        callback.onCollect(item)
+                        j.a("$collectChar 成功", 0)
+                    }
+                }
+            }
+            .v()
+    }
+
+    /**
+     * 显示重命名弹框
+     *
+     * @param context
+     * @param item
+     * @param position
+     */
+    @SuppressLint("SetTextI18n")
+    private fun showRenameDialog(context: Context?, item: AudioMixData?, position: Int) {
+        if (context != null && item != null) {
+            val popView: EditNamePop = EditNamePop(context) { s, view1 ->
+                if (TextUtils.isEmpty(s)) {
+                    j.a("请输入文件名", 0)
+                } else {
+                    val newItem: AudioMixData = item
+                    // newItem is the same object as item, so the list entry is renamed in place
+                    // before the row is rebound.
+                    newItem.filePath = s
+                    notifyItemChanged(position)
+                    callback.onRename(newItem, s)
+                    view1.g()
+                }
+            }
+            popView.b("修改好友备注哦")
+            popView.a(item.filePath)
+            a_2(context)
+                .a(true)
+                .a(true as Boolean?)
+                .c(false)
+                .b(false as Boolean?)
+                .a(popView)
+            popView.v()
+        }
+    }
+
+    /**
+     * 播放文件
+     *
+     * @param path
+     */
+    private fun playFile(path: String?) {
+        // MediaPlayer.create returns null when the file cannot be opened. The null-safe calls
+        // below then skip start, while playingPosition already points at this row.
+        player = MediaPlayer.create(l.a(), Uri.fromFile(File(path)))
+        //监听
+        player?.setOnCompletionListener(MediaPlayer.OnCompletionListener { mp ->
+            handleCompletion(mp)
+        })
+        player?.start()
+    }
+
+    /**
+     * 完成音频播放，重置播放的音频
+     *
+     * @param mp
+     */
+    private fun handleCompletion(mp: MediaPlayer) {
+        // Completion goes through the same path as stopPlay: the row is reset, the player is
+        // released and playingPosition goes back to -1.
+        releasePlayer()
+    }
+
+    /**
+     * 当视图从父RecyclerView中分离出来以便可以安全地重用时调用。
+     *
+     * @param holder 要回收的ViewHolder
+     */
+    override fun onViewRecycled(holder: b_2<AudioMixData>) {
+        super.onViewRecycled(holder)
+        // The playing row's view is going back to the pool. Its display is reset and the reference
+        // is dropped so later ticks do not write into a view rebound to another item. The player
+        // itself keeps running.
+        if (playingPosition == holder.g()) {
+            resetHolder(this.holder)
+            this.holder = null
+        }
+    }
+}

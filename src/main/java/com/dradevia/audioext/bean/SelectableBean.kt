@@ -1,0 +1,8 @@
+package com.dradevia.audioext.bean
+
+/**
+ * Base for items carrying a mutable selected flag, unselected by default.
+ */
+open class SelectableBean (
+    var selected : Boolean = false
+)

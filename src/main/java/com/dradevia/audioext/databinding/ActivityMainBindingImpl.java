@@ -1,0 +1,273 @@
+package com.dradevia.audioext.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import com.dradevia.audioext.R;
+import com.dradevia.audioext.activity.MainActivity;
+import com.dradevia.audioext.click.ClickListener;
+import com.dradevia.audioext.viewmodel.IntViewModel;
+
+public class ActivityMainBindingImpl extends ActivityMainBinding implements ClickListener.ClickCallback {
+    // Includes
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    // Views
+    @NonNull
+    private final ConstraintLayout root;
+
+    @NonNull
+    private final TextView startButton;
+
+    @NonNull
+    private final TextView endButton;
+
+    @Nullable
+    private final android.view.View.OnClickListener onStartClick;
+    @Nullable
+    private final android.view.View.OnClickListener onEndClick;
+    @Nullable
+    private final android.view.View.OnClickListener onTitleClick;
+
+
+    /**
+     * Every bit starts set, until the constructor's invalidateAll() replaces the value with 8.
+     */
+    private long dirtyFlags = -1;
+
+    // View ids mapped to their binding indices
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Indices 4 and 5 must match the bindings slots that the private constructor passes to the
+        // base constructor.
+        sViewsWithIds.put(R.id.fragment_container, 4);
+        sViewsWithIds.put(R.id.control_layout, 5);
+    }
+
+    // Each data variable is associated with unique bit for marking dirty
+    private static final long DIRTY_MODEL = 0x2L;
+    /**
+     * The remaining bits are 0x1, set when the observed state changes, and 0x8, set for a full
+     * rebind by invalidateAll().
+     */
+    private static final long DIRTY_HANDLER = 0x4L;
+
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
+                includes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Id 7 maps to viewModel and id 4 to handler; any other id returns false.
+        if (7 == variableId) {
+            setViewModel((IntViewModel) variable);
+        } else if (4 == variableId) {
+            setHandler((MainActivity.TabClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable IntViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= DIRTY_MODEL;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    public void setHandler(@Nullable MainActivity.TabClickListener handler) {
+        this.handler = handler;
+        synchronized (this) {
+            dirtyFlags |= DIRTY_HANDLER;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the state ObservableField registered in executeBindings(); 1 is passed
+        // as the local field count in the constructor.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelValue((ObservableField<Integer>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelValue(ObservableField<Integer> localFiel, int fieldId) {
+        // Field id 0 means the whole observable changed; any other field id is ignored.
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        IntViewModel model = viewModel;
+
+        Drawable homeDrawable = null;
+        Drawable meDrawable = null;
+        Drawable mergeDrawable = null;
+
+        // 11 is 0x1 | 0x2 | 0x8: the state value changed, a new view model was set, or a full
+        // invalidation happened.
+        if ((dirtyFlags & 11) != 0) {
+            ObservableField<Integer> state = null;
+            if (model != null) {
+                state = model.getState();
+            }
+
+            // Points local field 0 at the current state object so later changes to it mark bit
+            // 0x1.
+            updateRegistration(0, state);
+            Integer selectedObj = state != null ? state.get() : null;
+            // safeUnbox turns null into 0, so a missing model or state value counts as selection
+            // 0.
+            int selected = ViewDataBinding.safeUnbox(selectedObj);
+
+            boolean SELECTED__0 = false;
+            boolean SELECTED__2 = false;
+            boolean SELECTED__1 = false;
+            SELECTED__0 = (selected) == (0);
+            SELECTED__2 = (selected) == (2);
+            SELECTED__1 = (selected) == (1);
+            if ((dirtyFlags & 11) != 0) {
+                dirtyFlags |= SELECTED__0 ? 128L : 64L;
+            }
+            if ((dirtyFlags & 11) != 0) {
+                dirtyFlags |= SELECTED__2 ? 32L : 16L;
+            }
+            if ((dirtyFlags & 11) != 0) {
+                dirtyFlags |= SELECTED__1 ? 512L : 256L;
+            }
+
+            // Each view gets one of two drawables depending on whether its own index is selected:
+            // startButton for 1, endButton for 2, titleText for 0. For example, selected = 2 gives
+            // endButton its first drawable and the other two their second.
+            homeDrawable = ViewDataBinding.getDrawableFromResource(this.startButton, (SELECTED__1) ? 2131165299 : 2131165300);
+
+            meDrawable = ViewDataBinding.getDrawableFromResource(this.endButton, (SELECTED__2) ? 2131165303 : 2131165304);
+
+            mergeDrawable = ViewDataBinding.getDrawableFromResource(this.titleText, (SELECTED__0) ? 2131165301 : 2131165302);
+        }
+
+        if ((11 & dirtyFlags) != 0) {
+            androidx.databinding.o.b_2.a(this.startButton, homeDrawable);
+            androidx.databinding.o.b_2.a(this.titleText, mergeDrawable);
+            androidx.databinding.o.b_2.a(this.endButton, meDrawable);
+        }
+        // Click listeners are fixed at construction, so they are set only on full invalidation
+        // (bit 0x8).
+        if ((dirtyFlags & 8) != 0) {
+            this.titleText.setOnClickListener(this.onTitleClick);
+            this.startButton.setOnClickListener(this.onStartClick);
+            this.endButton.setOnClickListener(this.onEndClick);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Slots: 0 is the root, 1 titleText, 2 startButton, 3 endButton, 4 the fragment container, 5
+     * the control layout. The count of 6 passed to mapBindings must cover them.
+     */
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (LinearLayout) bindings[5]
+                , (FrameLayout) bindings[4]
+                , (TextView) bindings[1]
+        );
+        this.titleText.setTag(null);
+        this.root = (ConstraintLayout) bindings[0];
+        this.root.setTag(null);
+        this.startButton = (TextView) bindings[2];
+        this.startButton.setTag(null);
+        this.endButton = (TextView) bindings[3];
+        this.endButton.setTag(null);
+        setRootTag(root);
+        // Position 2 comes from startButton, 3 from endButton and 1 from titleText. onViewClick()
+        // maps them to onMergeTabClick, onSettingTabClick and onHomeTabClick.
+        this.onStartClick = new ClickListener(this, 2);
+        this.onEndClick = new ClickListener(this, 3);
+        this.onTitleClick = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void onViewClick(int position, View view) {
+        // localize variables for thread safety
+        // handler != null
+        boolean handlerJavaLangObjectNull = false;
+        // handler
+        MainActivity.TabClickListener handler = this.handler;
+        // Any other position does nothing. A null handler also makes every click a no-op.
+        switch (position) {
+            case 1: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onHomeTabClick();
+                }
+                break;
+            }
+            case 2: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onMergeTabClick();
+                }
+                break;
+            }
+            case 3: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onSettingTabClick();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,647 @@
+package com.dradevia.audioext.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradevia.audioext.click.ClickListener;
+import com.dradevia.audioext.fragment.AudioListFragment;
+import com.dradevia.audioext.room.AccountInfo;
+import com.dradevia.audioext.viewmodel.AudioViewModel;
+import com.dradevia.audioext.views.TitleView;
+
+import java.util.List;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * Binds the full audio list screen. Each observed view-model field or setter sets one bit in
+ * mDirtyFlags, and executeBindings rewrites only the views whose mask overlaps those bits. Bits 1
+ * to 128 are observed fields 0 to 7, 256 is the adapter, 1024 the layout manager, 2048 the
+ * presenter, 4096 the view model, and 8192 is a full rebind.
+ */
+public class FullListBinding extends PersonItemBaseBinding implements ClickListener.ClickCallback {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts with every bit set until the constructor's invalidateAll replaces it with 8192.
+     */
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    @NonNull
+    private final TextView emptyText2;
+    @NonNull
+    private final TextView durationText;
+    @NonNull
+    private final TextView actionText;
+    @NonNull
+    private final TextView deleteText;
+    @NonNull
+    private final ByRecyclerView recyclerView;
+    @Nullable
+    private final View.OnClickListener callback9;
+    @Nullable
+    private final View.OnClickListener callback5;
+    @Nullable
+    private final View.OnClickListener callback1;
+    @Nullable
+    private final View.OnClickListener callback10;
+    @Nullable
+    private final View.OnClickListener callback6;
+    @Nullable
+    private final View.OnClickListener callback7;
+    @Nullable
+    private final View.OnClickListener callback3;
+    @Nullable
+    private final View.OnClickListener callback2;
+    @Nullable
+    private final View.OnClickListener callback8;
+    @Nullable
+    private final View.OnClickListener callback4;
+
+    static {
+        sIncludes = null;
+        // Views that have ids but no binding expressions are placed at fixed slots 15 to 18 of the
+        // bindings array.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231276, 15);
+        sViewsWithIds.put(2131230950, 16);
+        sViewsWithIds.put(2131230974, 17);
+        sViewsWithIds.put(2131230975, 18);
+    }
+
+    public FullListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+        // 19 is the size of the bindings array. It must be larger than the highest slot used,
+        // which is 18.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, sIncludes, sViewsWithIds));
+    }
+
+    private FullListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // 8 is the number of local observable ids, 0 to 7, that updateRegistration and
+        // onFieldChange use below.
+        super(bindingComponent, view, 8, (ImageView) bindings[9], (TextView) bindings[10], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[6], (ConstraintLayout) bindings[16], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Guideline) bindings[17], (Guideline) bindings[18], (LinearLayout) bindings[12], (TitleView) bindings[15]);
+        this.playIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.thumbnail.setTag(null);
+        this.shuffleIcon.setTag(null);
+        this.moreIcon.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleView.setTag(null);
+        this.emptyText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.emptyText2 = (TextView) bindings[11];
+        this.emptyText2.setTag(null);
+        this.durationText = (TextView) bindings[13];
+        this.durationText.setTag(null);
+        this.actionText = (TextView) bindings[14];
+        this.actionText.setTag(null);
+        this.deleteText = (TextView) bindings[7];
+        this.deleteText.setTag(null);
+        this.recyclerView = (ByRecyclerView) bindings[8];
+        this.recyclerView.setTag(null);
+        this.contentLayout.setTag(null);
+        // Each ClickListener carries a fixed id that _internalCallbackOnViewClick switches on.
+        // These ids must match the cases there.
+        setRootTag(view);
+        this.callback9 = new ClickListener(this, 9);
+        this.callback5 = new ClickListener(this, 5);
+        this.callback1 = new ClickListener(this, 1);
+        this.callback10 = new ClickListener(this, 10);
+        this.callback6 = new ClickListener(this, 6);
+        this.callback7 = new ClickListener(this, 7);
+        this.callback3 = new ClickListener(this, 3);
+        this.callback2 = new ClickListener(this, 2);
+        this.callback8 = new ClickListener(this, 8);
+        this.callback4 = new ClickListener(this, 4);
+        // Forces the first executeBindings pass to set every view and attach every click listener.
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // The flags are read and cleared under the lock. A change that arrives during binding sets
+        // fresh bits and schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        RecyclerView.Adapter adapter = this.adapter;
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
+        AudioViewModel viewModel = this.viewModel;
+        String emptyContentLabel;
+        Drawable shuffleIconDrawable;
+        Drawable thumbnailDrawable;
+        int thumbnailVisibility;
+        Drawable durationTextDrawable;
+        String orderLabel;
+        int contentLayoutVisibility;
+        Drawable moreIconDrawable;
+        int emptyText2Visibility;
+        String accountLabel;
+        Drawable playIconDrawable;
+        // 12543 is 8192 + 4096 + 255. Derived values need recomputing only on a full rebind, a new
+        // view model, or a change to one of the eight observed fields.
+        if ((dirtyFlags & 12543) != 0) {
+            contentLayoutVisibility = 8;
+            // Each section below tests 12288 (full rebind or new view model) plus its own field
+            // bit. For example, 12289 is 12288 + 1 for field 0.
+            long permissionDirty = dirtyFlags & 12289;
+            if (permissionDirty != 0) {
+                ObservableField<Boolean> permissionGranted = viewModel != null ? viewModel.getPermissionGranted() : null;
+                // Registration id 0 pairs with bit 1 and onFieldChange case 0. Passing null
+                // removes any earlier listener.
+                updateRegistration(0, permissionGranted);
+                // A missing view model or an unset value unboxes to false, so the screen shows its
+                // no-permission state.
+                boolean hasPermission = ViewDataBinding.safeUnbox(permissionGranted != null ? permissionGranted.get() : null);
+                if (permissionDirty != 0) {
+                    long flags;
+                    long extraFlag;
+                    if (hasPermission) {
+                        flags = dirtyFlags | 131072 | 8388608;
+                        extraFlag = 33554432;
+                    } else {
+                        flags = dirtyFlags | 65536 | 4194304;
+                        extraFlag = 16777216;
+                    }
+                    dirtyFlags = flags | extraFlag;
+                }
+                // 8 is View.GONE and 0 is View.VISIBLE. The second empty text shows only while
+                // permission is missing.
+                emptyText2Visibility = hasPermission ? 8 : 0;
+                playIconDrawable = ViewDataBinding.getDrawableFromResource(this.playIcon, hasPermission ? 2131165270 : 2131165338);
+                // One of two fixed labels is chosen by the permission flag.
+                emptyContentLabel = hasPermission ? "暂无内容" : "为了语音导出功能可以正常使用请允许储存权限";
+            } else {
+                emptyContentLabel = null;
+                emptyText2Visibility = 0;
+                playIconDrawable = null;
+            }
+            long orderDirty = dirtyFlags & 12290;
+            if (orderDirty != 0) {
+                ObservableField<Boolean> orderExpanded = viewModel != null ? viewModel.getOrderExpanded() : null;
+                updateRegistration(1, orderExpanded);
+                boolean isOrderExpanded = ViewDataBinding.safeUnbox(orderExpanded != null ? orderExpanded.get() : null);
+                if (orderDirty != 0) {
+                    dirtyFlags |= isOrderExpanded ? 134217728L : 67108864L;
+                }
+                shuffleIconDrawable = isOrderExpanded ? ViewDataBinding.getDrawableFromResource(this.shuffleIcon, 2131165377) : ViewDataBinding.getDrawableFromResource(this.shuffleIcon, 2131165351);
+            } else {
+                shuffleIconDrawable = null;
+            }
+            long dateDirty = dirtyFlags & 12292;
+            if (dateDirty != 0) {
+                ObservableField<Boolean> dateExpanded = viewModel != null ? viewModel.getDateExpanded() : null;
+                updateRegistration(2, dateExpanded);
+                boolean isDateExpanded = ViewDataBinding.safeUnbox(dateExpanded != null ? dateExpanded.get() : null);
+                if (dateDirty != 0) {
+                    dirtyFlags |= isDateExpanded ? 524288L : 262144L;
+                }
+                if (isDateExpanded) {
+                    moreIconDrawable = ViewDataBinding.getDrawableFromResource(this.moreIcon, 2131165377);
+                } else {
+                    moreIconDrawable = ViewDataBinding.getDrawableFromResource(this.moreIcon, 2131165351);
+                }
+            } else {
+                moreIconDrawable = null;
+            }
+            long accountDirty = dirtyFlags & 12296;
+            if (accountDirty != 0) {
+                ObservableField<Boolean> accountExpanded = viewModel != null ? viewModel.getAccountExpanded() : null;
+                updateRegistration(3, accountExpanded);
+                boolean isAccountExpanded = ViewDataBinding.safeUnbox(accountExpanded != null ? accountExpanded.get() : null);
+                if (accountDirty != 0) {
+                    dirtyFlags |= isAccountExpanded ? 2147483648L : 1073741824L;
+                }
+                ImageView thumbnail = this.thumbnail;
+                thumbnailDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(thumbnail, 2131165377) : ViewDataBinding.getDrawableFromResource(thumbnail, 2131165351);
+            } else {
+                thumbnailDrawable = null;
+            }
+            long accountsDirty = dirtyFlags & 12304;
+            if (accountsDirty != 0) {
+                LiveData accounts = viewModel != null ? viewModel.getAccounts() : null;
+                // the account icon stays invisible unless there is more than one account
+                thumbnailVisibility = 4;
+                updateLiveDataRegistration(4, accounts);
+                List accountList = accounts != null ? (List) accounts.getValue() : null;
+                // A null list counts as size 0, so with 0 or 1 account the icon stays INVISIBLE
+                // (4). It becomes VISIBLE only at 2 or more.
+                boolean hasSeveralAccounts = (accountList != null ? accountList.size() : 0) > 1;
+                if (accountsDirty != 0) {
+                    dirtyFlags |= hasSeveralAccounts ? 2097152L : 1048576L;
+                }
+                if (hasSeveralAccounts) {
+                    thumbnailVisibility = 0;
+                }
+            } else {
+                // This value is never applied, because the matching setVisibility below runs only
+                // under the same mask.
+                thumbnailVisibility = 0;
+            }
+            long countDirty = dirtyFlags & 12320;
+            if (countDirty != 0) {
+                ObservableField<Integer> selectedCount = viewModel != null ? viewModel.getSelectedCount() : null;
+                updateRegistration(5, selectedCount);
+                // Null unboxes to 0. Count 0 leaves contentLayout GONE, and count 1 or more shows
+                // it.
+                int count = ViewDataBinding.safeUnbox(selectedCount != null ? selectedCount.get() : null);
+                boolean hasSelection = count > 0;
+                boolean hasSeveralSelected = count > 1;
+                if (countDirty != 0) {
+                    dirtyFlags |= hasSelection ? 536870912L : 268435456L;
+                }
+                if ((dirtyFlags & 12320) != 0) {
+                    dirtyFlags |= hasSeveralSelected ? 32768L : 16384L;
+                }
+                if (hasSelection) {
+                    contentLayoutVisibility = 0;
+                }
+                // The drawable is chosen by count: 1 selects the second resource, and 2 or more
+                // the first.
+                durationTextDrawable = ViewDataBinding.getDrawableFromResource(this.durationText, hasSeveralSelected ? 2131165369 : 2131165368);
+            } else {
+                durationTextDrawable = null;
+                contentLayoutVisibility = 0;
+            }
+            if ((dirtyFlags & 12352) != 0) {
+                ObservableField<String> accountLabelField = viewModel != null ? viewModel.getAccountLabel() : null;
+                updateRegistration(6, accountLabelField);
+                accountLabel = accountLabelField != null ? accountLabelField.get() : null;
+            } else {
+                accountLabel = null;
+            }
+            if ((dirtyFlags & 12416) != 0) {
+                ObservableField<String> orderLabelField = viewModel != null ? viewModel.getOrderLabel() : null;
+                updateRegistration(7, orderLabelField);
+                orderLabel = orderLabelField != null ? orderLabelField.get() : null;
+            } else {
+                orderLabel = null;
+            }
+        } else {
+            // With no overlapping bits, none of the apply blocks below run, so these defaults are
+            // never written to views.
+            contentLayoutVisibility = 0;
+            thumbnailDrawable = null;
+            moreIconDrawable = null;
+            emptyContentLabel = null;
+            accountLabel = null;
+            emptyText2Visibility = 0;
+            playIconDrawable = null;
+            thumbnailVisibility = 0;
+            orderLabel = null;
+            shuffleIconDrawable = null;
+            durationTextDrawable = null;
+        }
+        // Each apply block must use the same mask as the section that computed its value.
+        // Otherwise a default from an else branch would be written.
+        if ((12289 & dirtyFlags) != 0) {
+            androidx.databinding.o.a.a(this.playIcon, playIconDrawable);
+            androidx.databinding.o.b_2.a(this.titleText, emptyContentLabel);
+            this.emptyText2.setVisibility(emptyText2Visibility);
+        }
+        // Click listeners are attached only on a full rebind. They read the presenter when
+        // clicked, so a new presenter needs no re-attach.
+        if ((8192 & dirtyFlags) != 0) {
+            this.thumbnail.setOnClickListener(this.callback2);
+            this.shuffleIcon.setOnClickListener(this.callback4);
+            this.moreIcon.setOnClickListener(this.callback6);
+            this.subtitleText.setOnClickListener(this.callback1);
+            this.titleView.setOnClickListener(this.callback3);
+            this.emptyText.setOnClickListener(this.callback5);
+            this.emptyText2.setOnClickListener(this.callback8);
+            this.durationText.setOnClickListener(this.callback9);
+            this.actionText.setOnClickListener(this.callback10);
+            this.deleteText.setOnClickListener(this.callback7);
+        }
+        if ((dirtyFlags & 12296) != 0) {
+            androidx.databinding.o.a.a(this.thumbnail, thumbnailDrawable);
+        }
+        if ((dirtyFlags & 12304) != 0) {
+            this.thumbnail.setVisibility(thumbnailVisibility);
+        }
+        if ((dirtyFlags & 12290) != 0) {
+            androidx.databinding.o.a.a(this.shuffleIcon, shuffleIconDrawable);
+        }
+        if ((dirtyFlags & 12292) != 0) {
+            androidx.databinding.o.a.a(this.moreIcon, moreIconDrawable);
+        }
+        if ((dirtyFlags & 12352) != 0) {
+            androidx.databinding.o.b_2.a(this.subtitleText, accountLabel);
+        }
+        if ((dirtyFlags & 12416) != 0) {
+            androidx.databinding.o.b_2.a(this.titleView, orderLabel);
+        }
+        if ((dirtyFlags & 12320) != 0) {
+            androidx.databinding.o.c_2.a(this.durationText, durationTextDrawable);
+            this.contentLayout.setVisibility(contentLayoutVisibility);
+        }
+        // 8448 is 8192 + 256: a full rebind or setAdapter.
+        if ((8448 & dirtyFlags) != 0) {
+            this.recyclerView.setAdapter(adapter);
+        }
+        // 9216 is 8192 + 1024: a full rebind or setLayoutManager.
+        if ((dirtyFlags & 9216) != 0) {
+            this.recyclerView.setLayoutManager(layoutManager);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // marks every binding dirty and schedules a rebind
+    public void invalidateAll() {
+        synchronized (this) {
+            // Assigns rather than ORs. Bit 8192 is in every apply mask, so any pending bits are
+            // covered anyway.
+            this.mDirtyFlags = 8192;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the id given to updateRegistration, and each case sets the dirty bit 1
+        // << localFieldId.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelHasData((ObservableField) object, fieldId);
+            case 1:
+                return onChangeViewModelFlag2((ObservableField) object, fieldId);
+            case 2:
+                return onChangeViewModelFlag4((ObservableField) object, fieldId);
+            case 3:
+                return onChangeViewModelFlag8((ObservableField) object, fieldId);
+            case 4:
+                return onChangeViewModelList((androidx.lifecycle.s) object, fieldId);
+            case 5:
+                return onChangeViewModelCount((ObservableField) object, fieldId);
+            case 6:
+                return onChangeViewModelSubtitle((ObservableField) object, fieldId);
+            case 7:
+                return onChangeViewModelTitle((ObservableField) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeViewModelHasData(ObservableField<Boolean> observable, int fieldId) {
+        // Only fieldId 0, the whole-value change of the observable, marks the binding dirty. Other
+        // property ids return false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelFlag2(ObservableField<Boolean> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelFlag4(ObservableField<Boolean> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelFlag8(ObservableField<Boolean> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelList(androidx.lifecycle.s<List<AccountInfo>> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCount(ObservableField<Integer> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 32;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSubtitle(ObservableField<String> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 64;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(ObservableField<String> observable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 128;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        // Variable ids must match the ids passed to notifyPropertyChanged in the setters. Unknown
+        // ids return false.
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setAdapter((RecyclerView.Adapter) value);
+        } else if (5 == variableId) {
+            setItemDecoration((RecyclerView.o) value);
+        } else if (6 == variableId) {
+            setLayoutManager((RecyclerView.LayoutManager) value);
+        } else if (4 == variableId) {
+            setPresenter((AudioListFragment.ListActions) value);
+        } else if (10 == variableId) {
+            setViewModel((AudioViewModel) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
+        // The field is stored before the bit is set, so the next executeBindings pass reads the
+        // new value.
+        this.adapter = adapter;
+        synchronized (this) {
+            this.mDirtyFlags |= 256;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setLayoutManager(@Nullable RecyclerView.LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        synchronized (this) {
+            this.mDirtyFlags |= 1024;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    public void setPresenter(@Nullable AudioListFragment.ListActions presenter) {
+        this.listener = presenter;
+        synchronized (this) {
+            // No apply block tests 2048. The presenter is only read when a click happens.
+            this.mDirtyFlags |= 2048;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    public void setViewModel(@Nullable AudioViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4096;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    /**
+     * This accepts id 5 so setVariable returns true for it. Nothing is stored or bound.
+     */
+    public void setItemDecoration(@Nullable RecyclerView.o itemDecoration) {
+    }
+
+    @Override
+    public final void _internalCallbackOnViewClick(int viewId, View sourceView) {
+        // Two views share each of the account filter (1, 2), order filter (3, 4) and date picker
+        // (5, 6) actions.
+        switch (viewId) {
+            case 1: {
+                // The presenter is read at click time. A click made while it is null does nothing.
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.showAccountFilter();
+                }
+                break;
+            }
+            case 2: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.showAccountFilter();
+                }
+                break;
+            }
+            case 3: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.showOrderFilter();
+                }
+                break;
+            }
+            case 4: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.showOrderFilter();
+                }
+                break;
+            }
+            case 5: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.showDatePicker();
+                }
+                break;
+            }
+            case 6: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.showDatePicker();
+                }
+                break;
+            }
+            case 7: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.onRefreshClick();
+                }
+                break;
+            }
+            case 8: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.reloadList();
+                }
+                break;
+            }
+            case 9: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.mergeAudios();
+                }
+                break;
+            }
+            case 10: {
+                AudioListFragment.ListActions listener2 = this.listener;
+                boolean flag = listener2 != null;
+                if (flag) {
+                    listener2.showDeleteDialog();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dradevia.audioext.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradevia.audioext.fragment.MixFragment;
+import com.dradevia.audioext.viewmodel.MixViewModel;
+import com.dradevia.audioext.views.TitleView;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * Holds the views and variables shared by list bindings. Subclass setters assign the protected
+ * fields, and executeBindings reads them.
+ */
+public abstract class ListBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final ByRecyclerView recyclerView;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final TitleView titleView;
+    protected RecyclerView.LayoutManager layoutManager;
+    protected RecyclerView.Adapter adapter;
+    protected MixFragment.MixActions itemPresenter;
+    protected MixViewModel countViewModel;
+
+    /**
+     * i is the number of local observable ids the subclass registers.
+     */
+    protected ListBaseBinding(Object obj, View view, int i, ByRecyclerView recyclerView, LinearLayout linearLayout, TitleView titleView) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView;
+        this.container = linearLayout;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,17 @@
+package com.dradevia.audioext.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings with no shared state beyond ViewDataBinding itself.
+ */
+public abstract class SimpleBaseBinding extends ViewDataBinding {
+
+    protected SimpleBaseBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+    }
+}

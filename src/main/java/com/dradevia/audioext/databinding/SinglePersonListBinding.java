@@ -1,0 +1,474 @@
+package com.dradevia.audioext.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradevia.audioext.R;
+import com.dradevia.audioext.activity.SinglePersonListActivity;
+import com.dradevia.audioext.click.ClickListener;
+import com.dradevia.audioext.viewmodel.AudioViewModel;
+import com.dradevia.audioext.views.TitleView;
+import com.dradevia.audioext.views.TitleViewKt;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * Binds the single-person list screen. Each observable and variable owns one bit of mDirtyFlags:
+ * 0x1 boolValue, 0x2 secondBool, 0x4 intValue, 0x8 subtitle, 0x10 title, 0x20 layoutManager, 0x40
+ * handler, 0x80 viewModel, and 0x100 a full rebind. A mask such as 0x181 is 0x100 | 0x80 | 0x1, so
+ * that view updates on a full rebind, a new view model or a boolValue change.
+ */
+public class SinglePersonListBinding extends ActivitySinglePersonListBinding implements ClickListener.ClickCallback {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // These views have no binding expression and are found only by id. Their values, 11 and
+        // 12, are their slots in the bindings array passed to the superclass.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.personItemHeader, 11);
+        sViewsWithIds.put(R.id.blankFooterLayout, 12);
+    }
+    // dirty flag
+    private long mDirtyFlags = -1L;
+    // views
+    private final ConstraintLayout rootLayout;
+    private final TextView deleteText;
+    private final TextView mergeText;
+    // listeners
+    private final View.OnClickListener mCallback8;
+    private final View.OnClickListener mCallback3;
+    private final View.OnClickListener mCallback6;
+    private final View.OnClickListener mCallback2;
+    private final View.OnClickListener mCallback5;
+    private final View.OnClickListener mCallback1;
+    private final View.OnClickListener mCallback7;
+    private final View.OnClickListener mCallback4;
+
+    public SinglePersonListBinding(DataBindingComponent bindingComponent
+            , View root) {
+        // 13 is the size of the bindings array, slots 0 to 12. It must cover the highest slot the
+        // constructor below reads.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private SinglePersonListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 5 is the number of observable slots. It matches localFieldIds 0 to 4 in
+        // updateRegistration and onFieldChange.
+        super(bindingComponent, root, 5
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[5]
+            , (LinearLayout) bindings[12]
+            , (TextView) bindings[2]
+            , (TextView) bindings[4]
+            , (LinearLayout) bindings[8]
+            , (LinearLayout) bindings[11]
+            , (TextView) bindings[6]
+            , (TitleView) bindings[1]
+            , (ByRecyclerView) bindings[7]
+            );
+        // Clearing the tags drops the layout markers that mapBindings used to find these views.
+        this.backButton.setTag(null);
+        this.addButton.setTag(null);
+        this.orderFilterText.setTag(null);
+        this.dateFilterText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.deleteText = (TextView) bindings[10];
+        this.deleteText.setTag(null);
+        this.mergeText = (TextView) bindings[9];
+        this.mergeText.setTag(null);
+        this.actionLayout.setTag(null);
+        this.refreshText.setTag(null);
+        this.titleView.setTag(null);
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback8 = new ClickListener(this, 8);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback6 = new ClickListener(this, 6);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback5 = new ClickListener(this, 5);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback7 = new ClickListener(this, 7);
+        mCallback4 = new ClickListener(this, 4);
+        // The first pass is a full rebind, so listeners are attached and every view is set.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x100L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setLayoutManager((RecyclerView.LayoutManager) variable);
+        }
+        else if (4 == variableId) {
+            setHandler((SinglePersonListActivity.ClickHandler) variable);
+        }
+        else if (10 == variableId) {
+            setViewModel((AudioViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setLayoutManager(RecyclerView.LayoutManager LayoutManager) {
+        this.mLayoutManager = LayoutManager;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+    /**
+     * Only bit 0x40 is set, and no view mask includes it. onViewClick reads mHandler at click
+     * time, so a new handler applies from the next click.
+     */
+    public void setHandler(SinglePersonListActivity.ClickHandler Handler) {
+        this.mHandler = Handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    public void setViewModel(AudioViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return markBoolValueDirty((ObservableField<Boolean>) object, fieldId);
+            case 1 :
+                return markSecondBoolDirty((ObservableField<Boolean>) object, fieldId);
+            case 2 :
+                return markIntValueDirty((ObservableField<Integer>) object, fieldId);
+            case 3 :
+                return markSubtitleDirty((ObservableField<String>) object, fieldId);
+            case 4 :
+                return markTitleDirty((ObservableField<String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean markBoolValueDirty(ObservableField<Boolean> mViewModelBoolValue, int fieldId) {
+        // fieldId 0 is the whole-object change that ObservableField.set raises. Other ids are
+        // ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean markSecondBoolDirty(ObservableField<Boolean> mViewModelSecondBool, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean markIntValueDirty(ObservableField<Integer> mViewModelIntValue, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean markSubtitleDirty(ObservableField<String> mViewModelSubtitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean markTitleDirty(ObservableField<String> mViewModelTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        RecyclerView.LayoutManager layoutManager = mLayoutManager;
+        AudioViewModel viewModel = mViewModel;
+        Drawable mergeTextDrawable;
+        String viewModelSubtitleValue;
+        Drawable backButtonDrawable;
+        String viewModelTitleValue;
+        Drawable addButtonDrawable;
+        int actionLayoutVisibility;
+        // 0x19f covers every bit that feeds a view-model value. A change to only 0x20 or 0x40
+        // skips this whole block.
+        if ((dirtyFlags & 0x19fL) != 0) {
+            if ((dirtyFlags & 0x181L) != 0) {
+                ObservableField<Boolean> viewModelBoolValue = null;
+                if (viewModel != null) {
+                    viewModelBoolValue = viewModel.getBoolValue();
+                }
+                // Registering the current field moves the listener to it when the view model is
+                // replaced. A null view model unregisters the slot.
+                updateRegistration(0, viewModelBoolValue);
+                // A null view model or a null value unboxes to false, which selects the second
+                // drawable.
+                boolean boolValue = ViewDataBinding.safeUnbox(viewModelBoolValue != null ? viewModelBoolValue.get() : null);
+                if((dirtyFlags & 0x181L) != 0) {
+                    if(boolValue) {
+                            dirtyFlags |= 0x4000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x2000L;
+                    }
+                }
+                backButtonDrawable = boolValue ? ViewDataBinding.getDrawableFromResource(backButton, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(backButton, R.drawable.ic_menu_fgpause_white);
+            } else {
+                backButtonDrawable = null;
+            }
+            if ((dirtyFlags & 0x182L) != 0) {
+                ObservableField<Boolean> viewModelSecondBool = null;
+                if (viewModel != null) {
+                    viewModelSecondBool = viewModel.getSecondBool();
+                }
+                updateRegistration(1, viewModelSecondBool);
+                boolean secondBool = ViewDataBinding.safeUnbox(viewModelSecondBool != null ? viewModelSecondBool.get() : null);
+                if((dirtyFlags & 0x182L) != 0) {
+                    if(secondBool) {
+                            dirtyFlags |= 0x1000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x800L;
+                    }
+                }
+                addButtonDrawable = secondBool ? ViewDataBinding.getDrawableFromResource(addButton, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(addButton, R.drawable.ic_menu_fgpause_white);
+            } else {
+                addButtonDrawable = null;
+            }
+            if ((dirtyFlags & 0x184L) != 0) {
+                ObservableField<Integer> viewModelIntValue = null;
+                if (viewModel != null) {
+                    viewModelIntValue = viewModel.getIntValue();
+                }
+                updateRegistration(2, viewModelIntValue);
+                // Null unboxes to 0. With a count of 0 the action layout is hidden. With 1 it is
+                // shown with the resource for counts up to one, and with 3 it is shown with the
+                // other resource.
+                int intValue = ViewDataBinding.safeUnbox(viewModelIntValue != null ? viewModelIntValue.get() : null);
+                boolean intValueGt0 = intValue > 0;
+                boolean intValueGt1 = intValue > 1;
+                if((dirtyFlags & 0x184L) != 0) {
+                    if(intValueGt0) {
+                            dirtyFlags |= 0x10000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x8000L;
+                    }
+                }
+                if((dirtyFlags & 0x184L) != 0) {
+                    if(intValueGt1) {
+                            dirtyFlags |= 0x400L;
+                    }
+                    else {
+                            dirtyFlags |= 0x200L;
+                    }
+                }
+                // visible while the count is positive, gone otherwise
+                actionLayoutVisibility = intValueGt0 ? 0 : 8;
+                mergeTextDrawable = intValueGt1 ? ViewDataBinding.getDrawableFromResource(mergeText, 2131165369) : ViewDataBinding.getDrawableFromResource(mergeText, 2131165368);
+            } else {
+                mergeTextDrawable = null;
+                actionLayoutVisibility = 0;
+            }
+            if ((dirtyFlags & 0x188L) != 0) {
+                ObservableField<String> viewModelSubtitle = null;
+                if (viewModel != null) {
+                    viewModelSubtitle = viewModel.getSubtitle();
+                }
+                updateRegistration(3, viewModelSubtitle);
+                if (viewModelSubtitle != null) {
+                    viewModelSubtitleValue = viewModelSubtitle.get();
+                } else {
+                    viewModelSubtitleValue = null;
+                }
+            } else {
+                viewModelSubtitleValue = null;
+            }
+            if ((dirtyFlags & 0x190L) != 0) {
+                ObservableField<String> viewModelTitle = null;
+                if (viewModel != null) {
+                    viewModelTitle = viewModel.getTitle();
+                }
+                updateRegistration(4, viewModelTitle);
+                if (viewModelTitle != null) {
+                    viewModelTitleValue = viewModelTitle.get();
+                } else {
+                    viewModelTitleValue = null;
+                }
+            } else {
+                viewModelTitleValue = null;
+            }
+        } else {
+            // These defaults are never applied, because each setter below is gated by the same
+            // mask that computed its value.
+            addButtonDrawable = null;
+            viewModelTitleValue = null;
+            mergeTextDrawable = null;
+            actionLayoutVisibility = 0;
+            backButtonDrawable = null;
+            viewModelSubtitleValue = null;
+        }
+        // The listeners are final, so they are attached only on a full rebind.
+        if ((dirtyFlags & 0x100L) != 0) {
+            this.backButton.setOnClickListener(mCallback3);
+            this.addButton.setOnClickListener(mCallback5);
+            this.orderFilterText.setOnClickListener(mCallback2);
+            this.dateFilterText.setOnClickListener(mCallback4);
+            this.deleteText.setOnClickListener(mCallback8);
+            this.mergeText.setOnClickListener(mCallback7);
+            this.refreshText.setOnClickListener(mCallback6);
+            this.titleView.setBackListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+            androidx.databinding.o.a.a(this.backButton, backButtonDrawable);
+        }
+        if ((dirtyFlags & 0x182L) != 0) {
+            androidx.databinding.o.a.a(this.addButton, addButtonDrawable);
+        }
+        if ((dirtyFlags & 0x190L) != 0) {
+            // The view model's title goes to orderFilterText, and its subtitle goes to the title
+            // view below.
+            androidx.databinding.o.b_2.a(this.orderFilterText, viewModelTitleValue);
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+            androidx.databinding.o.c_2.a(this.mergeText, mergeTextDrawable);
+            this.actionLayout.setVisibility(actionLayoutVisibility);
+        }
+        if ((dirtyFlags & 0x188L) != 0) {
+            TitleViewKt.setTitleName(this.titleView, viewModelSubtitleValue);
+        }
+        // 0x120 means a full rebind or a new layout manager. The view model has no effect on this
+        // step.
+        if ((dirtyFlags & 0x120L) != 0) {
+            this.recyclerView.setLayoutManager(layoutManager);
+        }
+    }
+    // callback impls
+    @Override
+    public final void onViewClick(int sourceId, View callbackArg_0) {
+        // The ClickListener instances call this with the number they were built with. A null
+        // handler turns every click into a no-op.
+        SinglePersonListActivity.ClickHandler handler = mHandler;
+        boolean handlerJavaLangObjectNull = false;
+
+        switch(sourceId) {
+            case 3: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onOrderFilterClick();
+                }
+                break;
+            }
+            case 5: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onDateFilterClick();
+                }
+                break;
+            }
+            case 8: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onDeleteClick();
+                }
+                break;
+            }
+            case 2: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onOrderFilterClick();
+                }
+                break;
+            }
+            case 6: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onRefreshClick();
+                }
+                break;
+            }
+            case 1: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onBack();
+                }
+                break;
+            }
+            case 7: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onMergeClick();
+                }
+                break;
+            }
+            case 4: {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
+                    handler.onDateFilterClick();
+                }
+                break;
+            }
+        }
+    }
+}

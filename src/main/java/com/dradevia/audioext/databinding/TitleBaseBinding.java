@@ -1,0 +1,21 @@
+package com.dradevia.audioext.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dradevia.audioext.fragment.SettingFragment;
+import com.dradevia.audioext.viewmodel.StringViewModel;
+import com.dradevia.audioext.views.TitleView;
+
+/**
+ * Holds the variables that subclass setters assign. This base stores no view references.
+ */
+public abstract class TitleBaseBinding extends ViewDataBinding {
+    protected StringViewModel listViewModel;
+    protected SettingFragment.SettingClickHandler titlePresenter;
+
+    protected TitleBaseBinding(Object obj, View view, int i, TitleView titleView) {
+        super(obj, view, i);
+    }
+}

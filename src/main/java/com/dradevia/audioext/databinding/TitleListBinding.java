@@ -1,0 +1,253 @@
+package com.dradevia.audioext.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dradevia.audioext.click.ClickListener;
+import com.dradevia.audioext.fragment.MixFragment;
+import com.dradevia.audioext.viewmodel.MixViewModel;
+import com.dradevia.audioext.views.TitleView;
+
+import me.jingbin.library.ByRecyclerView;
+
+/**
+ * Binds a list with a bottom action bar. Bit 1 is the observed count, 2 the layout manager, 4 the
+ * presenter, 8 the adapter, 16 the view model, and 32 a full rebind.
+ */
+public class TitleListBinding extends ListBaseBinding implements ClickListener.ClickCallback {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts with every bit set until the constructor's invalidateAll replaces it with 32.
+     */
+    private long mDirtyFlags = -1;
+    @NonNull
+    private final ConstraintLayout rootLayout;
+    @NonNull
+    private final TextView countText;
+    @NonNull
+    private final TextView actionText;
+    @Nullable
+    private final View.OnClickListener callback2;
+    @Nullable
+    private final View.OnClickListener callback1;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // The title view has no binding expression and is placed at slot 5. This is why
+        // mapBindings is given 6 slots.
+        sViewsWithIds.put(2131231276, 5);
+    }
+
+    public TitleListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    }
+
+    private TitleListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // 1 is the number of local observable ids, and only the selected count is observed.
+        super(bindingComponent, view, 1, (ByRecyclerView) bindings[1], (LinearLayout) bindings[2], (TitleView) bindings[5]);
+        this.recyclerView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.countText = (TextView) bindings[3];
+        this.countText.setTag(null);
+        this.actionText = (TextView) bindings[4];
+        this.actionText.setTag(null);
+        this.container.setTag(null);
+        setRootTag(view);
+        // Ids 1 and 2 must match the cases in _internalCallbackOnViewClick.
+        this.callback2 = new ClickListener(this, 2);
+        this.callback1 = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so changes made during binding
+            // schedule another pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
+        RecyclerView.Adapter adapter = this.adapter;
+        MixViewModel viewModel = this.countViewModel;
+        Drawable drawable = null;
+        int containerVisibility = 0;
+        // 49 is 32 + 16 + 1: a full rebind, a new view model, or a count change.
+        long countDirty = dirtyFlags & 49;
+        if (countDirty != 0) {
+            ObservableField<Integer> observable = viewModel != null ? viewModel.getSelectedCount() : null;
+            updateRegistration(0, observable);
+            // A missing view model or an unset count unboxes to 0, which hides the container.
+            int count = ViewDataBinding.safeUnbox(observable != null ? observable.get() : null);
+            boolean hasSelection = count > 0;
+            boolean hasSeveralSelected = count > 1;
+            if (countDirty != 0) {
+                dirtyFlags |= hasSelection ? 128 : 64;
+            }
+            if ((dirtyFlags & 49) != 0) {
+                dirtyFlags |= hasSeveralSelected ? 512 : 256;
+            }
+            // the bottom bar is only shown while something is selected
+            if (!hasSelection) {
+                containerVisibility = 8;
+            }
+            // The drawable is chosen by count: 1 selects the second resource, and 2 or more the
+            // first.
+            drawable = ViewDataBinding.getDrawableFromResource(this.countText, hasSeveralSelected ? 2131165369 : 2131165368);
+        }
+        // 34 is 32 + 2: a full rebind or setLayoutManager.
+        if ((dirtyFlags & 34) != 0) {
+            this.recyclerView.setLayoutManager(layoutManager);
+        }
+        // 40 is 32 + 8: a full rebind or setAdapter.
+        if ((dirtyFlags & 40) != 0) {
+            this.recyclerView.setAdapter(adapter);
+        }
+        // This is the same mask as the computing block, so the drawable and visibility are written
+        // only when they were computed.
+        if ((dirtyFlags & 49) != 0) {
+            androidx.databinding.o.c_2.a(this.countText, drawable);
+            this.container.setVisibility(containerVisibility);
+        }
+        // Listeners are attached only on a full rebind. The presenter is read when the view is
+        // clicked.
+        if ((dirtyFlags & 32) != 0) {
+            this.countText.setOnClickListener(this.callback1);
+            this.actionText.setOnClickListener(this.callback2);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // marks every binding dirty and schedules a rebind
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 32 is in every apply mask, so assigning it covers any pending bits.
+            this.mDirtyFlags = 32;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeCountViewModel((ObservableField) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeCountViewModel(ObservableField<Integer> observable, int fieldId) {
+        // Only the whole-value change, fieldId 0, marks the count dirty.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        // These ids must match the ids passed to notifyPropertyChanged in the setters. Unknown ids
+        // return false.
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setLayoutManager((RecyclerView.LayoutManager) value);
+        } else if (4 == variableId) {
+            setItemPresenter((MixFragment.MixActions) value);
+        } else if (1 == variableId) {
+            setAdapter((RecyclerView.Adapter) value);
+        } else if (10 == variableId) {
+            setCountViewModel((MixViewModel) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setLayoutManager(@Nullable RecyclerView.LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    public void setItemPresenter(@Nullable MixFragment.MixActions itemPresenter) {
+        this.itemPresenter = itemPresenter;
+        synchronized (this) {
+            // No apply block tests bit 4, because clicks read the presenter directly.
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    public void setCountViewModel(@Nullable MixViewModel countViewModel) {
+        this.countViewModel = countViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void _internalCallbackOnViewClick(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 1: {
+                // A click made while no presenter is set does nothing.
+                MixFragment.MixActions itemPresenter2 = this.itemPresenter;
+                boolean hasPresenter = itemPresenter2 != null;
+                if (hasPresenter) {
+                    itemPresenter2.mergeAudios();
+                }
+                break;
+            }
+            case 2: {
+                MixFragment.MixActions itemPresenter2 = this.itemPresenter;
+                boolean hasPresenter = itemPresenter2 != null;
+                if (hasPresenter) {
+                    itemPresenter2.showDeleteDialog();
+                }
+                break;
+            }
+        }
+    }
+}

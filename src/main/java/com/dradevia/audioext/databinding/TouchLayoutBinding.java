@@ -1,0 +1,136 @@
+package com.dradevia.audioext.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dradevia.audioext.R;
+import com.dradevia.audioext.activity.MainActivity;
+import com.dradevia.audioext.views.TouchConstraintLayout;
+
+/**
+ * Shows or hides the root layout from a nullable visible flag. It observes no fields, so only
+ * setVisible or invalidateAll trigger a rebind.
+ */
+public class TouchLayoutBinding extends BaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Indices 1 and 2 are the footer views and index 0 is the root, so mapBindings gets 3
+        // slots.
+        sViewsWithIds.put(R.id.footer_decor_hint, 1);
+        sViewsWithIds.put(R.id.footer_decor_title, 2);
+    }
+    private final TouchConstraintLayout rootLayout;
+    private long mDirtyFlags = -1;
+
+    public TouchLayoutBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private TouchLayoutBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        // Zero local fields, so onFieldChange always returns false.
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1]
+                , (TextView) bindings[2]
+        );
+        this.rootLayout = (TouchConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        // Unknown ids return false so the caller can tell the variable was not taken.
+        if (4 == variableId) {
+            setActivityCallback((MainActivity.TabClickListener) variable);
+        } else if (11 == variableId) {
+            setVisible((java.lang.Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    public void setActivityCallback(@Nullable final MainActivity.TabClickListener ActivityCallback) {
+    }
+
+    public void setVisible(@Nullable final Boolean visible) {
+        this.visible = visible;
+        synchronized (this) {
+            // Bit 0x2 marks visible as dirty; invalidateAll uses 0x4, and executeBindings acts on
+            // either.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        java.lang.Boolean visible = super.visible;
+        int visibleRootLayoutInt0Int8 = 0;
+        boolean visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue = false;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+
+
+                // safeUnbox turns null into false, so an unset flag hides the layout with GONE
+                // (8), which also frees its space.
+                visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue = ViewDataBinding.safeUnbox(visible);
+            if ((dirtyFlags & 0x6L) != 0) {
+                if(visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue) {
+                        dirtyFlags |= 0x10L;
+                }
+                else {
+                        dirtyFlags |= 0x8L;
+                }
+            }
+
+
+                // visible ? VISIBLE : GONE
+                visibleRootLayoutInt0Int8 = ((visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue) ? (0) : (8));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            this.rootLayout.setVisibility(visibleRootLayoutInt0Int8);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+}

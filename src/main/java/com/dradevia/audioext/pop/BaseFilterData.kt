@@ -1,0 +1,9 @@
+package com.dradevia.audioext.pop
+
+import androidx.annotation.Keep
+
+@Keep
+abstract class BaseFilterData {
+
+  abstract fun getNameValue(): String?
+}

@@ -1,0 +1,22 @@
+package com.dradevia.audioext.room
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+
+@Dao
+interface AccountDao {
+
+    @Insert
+    fun insert(vararg data: AccountInfo)
+
+    /**
+     * Room returns an empty list when the table has no rows.
+     */
+    @Query("select * from account_info")
+    fun getAll(): List<AccountInfo>?
+
+    @Query("delete from account_info")
+    fun clear()
+
+}

@@ -1,0 +1,15 @@
+package com.dradevia.audioext.room
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Lives in table account_info, the name AccountDao queries and clears.
+ */
+@Entity(tableName = "account_info")
+class AccountInfo(
+    @PrimaryKey
+    val id: Int? = null,
+    val name: String? = null,
+    val path: String? = null
+)

@@ -1,0 +1,33 @@
+package com.dradevia.audioext.room
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+
+@Dao
+interface AudioMixDataDao {
+
+    @Insert
+    fun insert(vararg data: AudioMixData)
+
+    @Update
+    fun update(vararg data: AudioMixData)
+
+    /**
+     * Rows are matched for deletion by their primary key id.
+     */
+    @Delete
+    fun delete(vararg data: AudioMixData)
+
+    /**
+     * getAll orders by name ascending, getAllSorted by name descending.
+     */
+    @Query("select * from audio_mix_info_table order by name")
+    fun getAll(): List<AudioMixData>?
+
+    @Query("select * from audio_mix_info_table order by name desc")
+    fun getAllSorted(): List<AudioMixData>?
+
+}

@@ -1,0 +1,402 @@
+package com.dradevia.audioext.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import android.text.format.DateUtils
+import android.util.Log
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dotools.umlibrary.UMPostUtils
+import com.dradevia.audioext.bean.OrderFilterBean
+import com.dradevia.audioext.bean.OrderType
+import com.dradevia.audioext.pop.VerListFilterData
+import com.dradevia.audioext.repository.AccountRepository
+import com.dradevia.audioext.repository.AudioFileRepository
+import com.dradevia.audioext.room.AccountDaoBase
+import com.dradevia.audioext.room.AccountInfo
+import com.dradevia.audioext.room.AudioData
+import com.dradevia.audioext.room.AudioDataDaoBase
+import com.dradevia.audioext.util.AudioStorage
+import com.dradevia.audioext.util.PrefsStore
+import com.dradevia.audioext.util.Utils
+import com.dradevia.audioext.util.WeChatVoices
+import com.reinhard.wcvcodec.WcvCodec
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lib.core.log.Logger
+import lib.core.time.TimeUtil
+import java.io.File
+import java.util.Calendar
+import java.util.HashMap
+
+class AudioViewModel : ViewModel() {
+
+
+    private val audioRepository: AudioFileRepository
+
+    private val accountRepository: AccountRepository
+
+    val hasAccountFilter = ObservableField<Boolean>(false)
+
+    val friendName = ObservableField<String>("好友")
+
+    val accountLabel = ObservableField<String>()
+
+    val orderLabel = ObservableField<String>(OrderType.TIME_DESC.label)
+
+    val isScanning = ObservableField<Boolean>()
+
+    val isImporting = ObservableField<Boolean>()
+
+    val isDeleting = ObservableField<Boolean>()
+
+    val scanProgress = ObservableField<Int>(0)
+
+    val loadingState = ObservableField<Boolean>(false)
+
+    var accountNum: Int? = null
+
+    val orderBy = ObservableField<Int>(OrderType.TIME_DESC.value)
+
+    val audioList = MutableLiveData<List<AudioData>>()
+
+    val accountList = MutableLiveData<List<AccountInfo>>()
+
+    var startTime: Long = 0
+    var endTime: Long = 0
+
+
+    // 单人列表的排序
+    val userOrderBy = ObservableField<Int>(OrderType.TIME_DESC.value)
+
+    init {
+        val audioDetailDaoBase = AudioDataDaoBase.getDatabase(Utils.getApp())
+
+        audioRepository = AudioFileRepository(audioDetailDaoBase.audioDataDao)
+
+        val accountInfoDaoBase = AccountDaoBase.getDatabase(Utils.getApp())
+
+        accountRepository = AccountRepository(accountInfoDaoBase.accountDao)
+    }
+
+    /**
+     * Labels are numbered by position from 1, matching the names the import stores, so a filter's
+     * label matches its account's name. A null account list gives an empty filter list.
+     */
+    fun buildAccountFilters(): MutableList<VerListFilterData> {
+        val filters: MutableList<VerListFilterData> = mutableListOf()
+        accountRepository.getAccounts()?.forEachIndexed { index, item ->
+            filters.add(VerListFilterData(true, item.id, "账号${index + 1}"))
+        }
+        return filters
+    }
+
+    fun getOrderFilters(): ArrayList<OrderFilterBean> {
+        return OrderFilterBean.filtersFor(orderBy.get())
+    }
+
+
+    fun insertAudio2Dao() {
+        viewModelScope.launch {
+            Logger.log("loadding1")
+            // Set on the main thread before the IO work starts. Each import branch clears it on
+            // Main when it finishes.
+            loadingState.set(true)
+            withContext(Dispatchers.IO) {
+                if (Utils.isHighVersion()) {
+                    insertAudioDaoHighVersion()
+                } else {
+                    insertAudio2DaoLowVersion()
+                }
+            }
+        }
+    }
+
+    /** ② 从数据库已有记录中带回同路径音频的字段 ---------------------------------------------------- */
+
+    private fun mergeAudioMetadata(audio: AudioData?, dbRecords: List<AudioData>?) {
+        // Copies filePath and state from every stored record with the same album onto the new
+        // item. If several records match, the last one wins. A null record list leaves the item
+        // unchanged.
+        if (audio == null) return
+        dbRecords?.forEach { record ->
+            if (TextUtils.equals(audio.album, record.album)) {
+                audio.filePath = record.filePath
+                audio.state = record.state
+            }
+        }
+    }
+
+    /** ③ 遍历 + 批插 + 清理 ----------------------------------------------------- */
+
+    private suspend fun insertAudioDaoHighVersion() {
+        val start = System.currentTimeMillis()
+        val dirStr = PrefsStore.getUriTree(Utils.getApp()) ?: return
+        val microMsgDirs = c.e.a.a.b(Utils.getApp(), Uri.parse(dirStr))
+        val accountDirs = WeChatVoices.collectVoiceDocs(microMsgDirs)
+
+        Logger.log("scan-获取到用户列表：${System.currentTimeMillis()-start}")
+
+        accountRepository.clearAll()
+        accountDirs.forEachIndexed { index, dir ->
+            accountRepository.insert(
+                AccountInfo(
+                    null,
+                    "账号${index + 1}",
+                    "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/${dir.b()}/voice2/"
+                )
+            )
+        }
+
+        // The snapshot is read before clearStale runs, so the later merge sees the records as they
+        // were before clearing.
+        val allDbs = audioRepository.getAll()
+        Logger.log("scan-查找语音数据库数据：${System.currentTimeMillis()-start}")
+
+        audioRepository.clearStale()
+        val toInsert = arrayListOf<AudioData>()
+        val accIndex = accountRepository.getAccounts()
+        accountList.postValue(accIndex)
+
+        // The first account becomes the default filter for queryAudioList.
+        accIndex?.takeIf { it.isNotEmpty() }?.let {
+            accountLabel.set(it[0].name)
+            accountNum = it[0].id
+        }
+
+        Logger.log("scan-扫描前时间：${System.currentTimeMillis()-start}")
+
+        accountDirs.forEachIndexed loop@{ index, accountDir ->
+            if (!accountDir.a()) return@loop
+            Logger.log("scan-开始扫描第：${index + 1}个账号 ${System.currentTimeMillis()-start}")
+
+            val records = WeChatVoices.collectAmrRecords(
+                accountDir.a("voice2"),
+                accIndex?.get(index)
+            )
+            Logger.log("scan-结束扫描第：${index + 1}个账号 ${System.currentTimeMillis()-start}")
+            toInsert += records
+            Logger.log("scan-扫描到文件个数：${records.size} 扫描一个账号用时：${System.currentTimeMillis()-start}")
+            // += has already copied these items into toInsert, so clearing records leaves them in
+            // place.
+            records.clear()
+        }
+        Logger.log("scan-遍历完成用时：${System.currentTimeMillis()-start}")
+
+
+        toInsert.forEach { mergeAudioMetadata(it, allDbs) }
+        val map: MutableMap<String, String> = HashMap<String, String>()
+        // The reported count is every file found by this scan, after merging and before the
+        // insert.
+        map["count"] = "${toInsert.size}"
+        UMPostUtils.onEventMap(Utils.getApp(), "acc_import_succeed", map);
+
+        audioRepository.insert(*toInsert.toTypedArray())
+        toInsert.clear()
+
+        withContext(Dispatchers.Main) {
+            Logger.log("scan-完成：${System.currentTimeMillis()-start}")
+            loadingState.set(false)
+        }
+    }
+
+    /** ④ 低版本导入 ------------------------------------------------- */
+
+    private suspend fun insertAudio2DaoLowVersion() {
+        val microMsgDirs = WeChatVoices.listMicroMsgDirs()
+
+        val microMsgDirsFile = arrayListOf<File>()
+        microMsgDirs?.forEachIndexed { index, file ->
+            val path = file.absolutePath + File.separator + "voice2"
+            Logger.log("地址：voice2 path=$path")
+
+            microMsgDirsFile.add(File(path))
+        }
+
+        // 1) 先把账户维度刷新
+        accountRepository.clearAll()
+        microMsgDirsFile.forEachIndexed { index, dir ->
+            val name = "账号${index + 1}"
+            accountRepository.insert(
+                AccountInfo(null, name, dir.absolutePath)
+            )
+        }
+
+        // 2) 查出数据库现存记录
+        microMsgDirsFile.clear()
+        val dbRecords = audioRepository.getAll()
+        Log.e("audio_dao", "query collect result:${dbRecords?.size}")
+
+        // 3) 遍历文件系统中的 .amr，并和 DB 做比较
+        audioRepository.clearStale()
+        val toInsert = arrayListOf<AudioData>()
+        val accIndex = accountRepository.getAccounts()
+        accountList.postValue(accIndex)
+
+        accIndex?.takeIf { it.isNotEmpty() }?.let {
+            accountLabel.set(it[0].name)
+            accountNum = it[0].id
+        }
+
+        // Accounts with an empty path or a missing directory add no items but keep their account
+        // row.
+        accIndex?.forEach { acc ->
+            if (TextUtils.isEmpty(acc.path) || !File(acc.path!!).exists()) return@forEach
+            // 遍历本地 .amr
+            val files = WeChatVoices.filterAmrFiles(arrayOf(File(acc.path!!)))
+
+            files.forEach { file ->
+                val hash = WeChatVoices.sliceHash(file.name)
+
+                val item = AudioData(
+                    null,
+                    hash,
+                    hash,
+                    file.name,                     //4 文件名
+                    file.absolutePath,             //5 绝对路径
+                    null,
+                    file.lastModified(),           //7 文件修改时间
+                    0,
+                    acc.name,                      //9 账号名
+                    acc.id,                        //10 账号id
+                    acc.path,                      //11 账号路径
+                    null
+                )
+
+                mergeAudioMetadata(item, dbRecords)
+                toInsert.add(item)
+            }
+
+            files.clear()
+        }
+
+        val map: MutableMap<String, String> = HashMap<String, String>()
+        map["count"] = "${toInsert.size}"
+        UMPostUtils.onEventMap(Utils.getApp(), "acc_import_succeed", map);
+
+        audioRepository.insert(*toInsert.toTypedArray())
+        toInsert.clear()
+        withContext(Dispatchers.Main) {
+            Logger.log("loadding2")
+            loadingState.set(false)
+        }
+    }
+
+    /** ⑤ 查询 & 更新 & synth & 删除 ------------------------------------------- */
+
+    fun queryAudioList(startTime: Long = 0L, endTime: Long = 0L): MutableList<AudioData>? {
+        var startTime = startTime
+        var endTime = endTime
+        // If both bounds are 0, the last range used is reused. If that is also 0/0, the range is
+        // the last day. Example: with the current time at 1,700,000,000 s, endTime is
+        // 1,700,000,000,000 ms and startTime is 1,699,913,600,000 ms.
+        if (startTime == 0L && endTime == 0L) {
+            startTime = this.startTime
+            endTime = this.endTime
+        }
+        if (startTime == 0L && endTime == 0L) {
+            // currentSeconds() * 1000 drops the sub-second part of the current time.
+            endTime = TimeUtil.currentSeconds() * 1000
+            startTime = endTime - DateUtils.DAY_IN_MILLIS
+        }
+        // Stored so later calls with default arguments reuse this range.
+        this.startTime = startTime
+        this.endTime = endTime
+        Log.e(
+            "audio_dao", "accountNum：${accountNum.toString()}" + ",query startTime:${
+                TimeUtil.formatTime(
+                    this.startTime
+                ).toString()
+            }" +
+                    ",endTime:${TimeUtil.formatTime(this.endTime).toString()},orderBy:${orderBy.get()!!}"
+        )
+        return audioRepository.query(accountNum, this.startTime, this.endTime, orderBy.get()!!)
+    }
+
+    fun querySinglePersonList(userName: String, startTime: Long = 0L, endTime: Long = 0L) {
+        var startTime = startTime
+        var endTime = endTime
+        if (startTime == 0L && endTime == 0L) {
+            startTime = this.startTime
+            endTime = this.endTime
+        }
+        // The default range here goes back five calendar years, not one day. Both functions write
+        // the same startTime/endTime fields, so whichever ran last sets the default for the other.
+        if (startTime == 0L && endTime == 0L) {
+            endTime = TimeUtil.currentSeconds() * 1000
+            val mCal: Calendar = Calendar.getInstance()
+            mCal.timeInMillis = endTime
+            mCal.add(Calendar.YEAR, -5)
+            startTime = mCal.timeInMillis
+        }
+        this.startTime = startTime
+        this.endTime = endTime
+        viewModelScope.launch {
+            audioList.postValue(
+                audioRepository.query(userName, startTime, endTime, userOrderBy.get()!!)
+            )
+        }
+    }
+
+    fun updateAudioDetail(audioData: AudioData?, newName: String?) {
+        audioRepository?.updateGroupField(audioData, newName)
+    }
+
+    fun deleteAudio(audioData: AudioData?) {
+        audioRepository?.delete(audioData)
+    }
+
+    fun fixAudioList(context: Context, list: ArrayList<AudioData>, func: (String, Long) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val paths = arrayListOf<String>()
+            var total = 0L
+            // Only items with a non-null album are merged. The total is the sum of their
+            // durations.
+            for (audio in list) {
+                audio.album?.let { album ->
+                    paths.add(album)
+                    total += AudioStorage.getSilkDuration(album)
+                }
+            }
+
+            val mixS = AudioStorage.mergeToAmr(context, paths)
+            // The PCM file has a fixed name and is reused on every call. The MP3 name carries the
+            // current millis, so earlier results are kept.
+            val mixP = "${AudioStorage.getPcmDir(context)}${File.separator}audio_mix_temp.pcm"
+            val mixM =
+                "${AudioStorage.getMp3Dir(context)}${File.separator}mix_${System.currentTimeMillis()}.mp3"
+            val res = WcvCodec.decode(mixS, mixP, mixM)
+
+            /* 主线程回调 */
+            withContext(Dispatchers.Main) {
+                // The callback runs on the main thread and only when decode returns 0. On any
+                // other result, func is never called.
+                if (res == 0) {
+                    func(mixM, total)
+                }
+            }
+        }
+    }
+
+
+    fun deletedAudioList(list: ArrayList<AudioData>) {
+        viewModelScope.launch {
+            // Database rows are removed before the files.
+            audioRepository.deleteBatch(*list.toTypedArray())
+
+            list.forEach {
+                // On high versions album is parsed as a Uri. On other versions it is treated as a
+                // file path.
+                if (Utils.isHighVersion()) {
+                    c.e.a.a.a(Utils.getApp(), Uri.parse(it.album))
+                } else {
+                    File(it.album).delete()
+                }
+            }
+        }
+    }
+}

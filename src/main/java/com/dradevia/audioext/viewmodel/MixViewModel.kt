@@ -1,0 +1,77 @@
+package com.dradevia.audioext.viewmodel
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import com.dradevia.audioext.repository.AudioRepository
+import com.dradevia.audioext.room.AudioMixData
+import com.dradevia.audioext.room.AudioMixDataDaoBase
+import com.dradevia.audioext.util.AudioStorage
+import com.dradevia.audioext.util.Utils
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MixViewModel : ViewModel() {
+    val progress = ObservableField(0)
+
+    private val repository: AudioRepository =
+        AudioRepository(AudioMixDataDaoBase.getDatabase(Utils.getApp()).audioMixDataDao)
+
+    fun insertAudio(name: String, absPath: String, duration: Long?) {
+        val file = File(absPath)
+        val retriever = MediaMetadataRetriever()
+        // Runs even when a duration is passed, so an unreadable path throws here before any
+        // insert.
+        retriever.setDataSource(absPath)
+        // A missing duration falls back to -1, so the metadata lookup is never reached
+        val item = AudioMixData(
+            null, name, name, file.name, file.absolutePath, file.lastModified(),
+            0, null, null, (duration ?: -1L) ?: retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+        )
+        repository.insert(item)
+    }
+
+    fun queryMixList(isOrder: Boolean): List<AudioMixData>? {
+        return if (isOrder) repository.allAudios else repository.audioList
+    }
+
+    fun saveItem(item: AudioMixData?) {
+        repository.delete(item)
+    }
+
+    // Merges the files in the background and reports the merged path and total length on the main thread
+    fun fixAudioList(
+        context: Context,
+        list: ArrayList<AudioMixData>,
+        result: (path: String, perLength: Long) -> Unit
+    ) {
+        // GlobalScope keeps the merge running after this ViewModel is cleared.
+        GlobalScope.launch(Dispatchers.IO) {
+            val pathArray = arrayListOf<String>()
+            var perLength = 0L
+            // Items with a null album are left out of the merge, and a null size adds nothing.
+            // Sizes 100 and 250 give a perLength of 350.
+            list.forEach {
+                it.album?.also { it1 -> pathArray.add(it1) }
+                it.size?.also { size -> perLength += size }
+            }
+            // Files are merged in list order.
+            val path = AudioStorage.mergeToMp3(context, pathArray)
+            withContext(Dispatchers.Main) {
+                result(path, perLength)
+            }
+        }
+    }
+
+    fun deleteAudios(list: ArrayList<AudioMixData>) {
+        // Rows are updated before their files are deleted.
+        repository.update(*list.toTypedArray())
+        list.forEach {
+            File(it.album).delete()
+        }
+    }
+}
