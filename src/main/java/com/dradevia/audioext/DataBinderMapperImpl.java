@@ -168,6 +168,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        // A tag "layout/NAME_0" names the layout NAME; only the layouts mapped here are known.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.length() - 2);
+        for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+            try {
+                if (field.getName().equals(name) && layoutIds.get(field.getInt(null)) > 0) {
+                    return field.getInt(null);
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Layouts not found here are resolved through this dependency mapper.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -66,7 +66,8 @@ class MyApplication : Application(), ViewModelStoreOwner {
 
     }
 
-    override fun getViewModelStore(): ViewModelStore = appViewModelStore
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
 
     private fun getObserver(): ProcessLifecycleObserver {
         return observerLazy.value

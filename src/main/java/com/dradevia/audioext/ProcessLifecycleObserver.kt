@@ -71,7 +71,7 @@ class ProcessLifecycleObserver(private val application: MyApplication) :
             val hotSplashMode = SMHolder.getInstance().hotSplash.getHotMode(application)
             hotIntervalTime = SMHolder.getInstance().hotSplash.getHotIntervalTime(application)
             // An interval of zero or less turns the hot splash off.
-            if ((System.currentTimeMillis() - lastStopTime) % 60000 / 1000 <= hotIntervalTime || hotIntervalTime <= 0) return
+            if ((System.currentTimeMillis() - lastStopTime) / 1000 <= hotIntervalTime || hotIntervalTime <= 0) return
             if (currentActivityName.isNullOrEmpty()) return
             var activityClassName: String? = null
             currentActivityName?.let {

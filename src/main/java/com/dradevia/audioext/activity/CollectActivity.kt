@@ -37,7 +37,7 @@ class CollectActivity : BaseActivity() {
         // The adapter uses supportFragmentManager, so it is created here rather than at
         // construction.
         pageAdapter = TabPagerAdapter(supportFragmentManager)
-        val config = DataBindingConfig(R.layout.entract_activity, BR.viewModel, collectActivityViewModel)
+        val config = DataBindingConfig(R.layout.activity_collect, BR.viewModel, collectActivityViewModel)
             .addBindingParam(BR.pagerAdapter, pageAdapter)
             .addBindingParam(BR.clickProxy, FinishHandler())
         return config

@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
             2 -> settingFragment?: settingFragment?: SettingFragment.newInstance().also {
                 settingFragment = it
             }
-            else -> homeFragment?: homeFragment?: AudioListFragment.newInstance().also {
+            else -> homeFragment?: homeFragment?: AudioListFragment.create().also {
                 homeFragment = it
             }
         }
@@ -97,7 +97,7 @@ class MainActivity : BaseActivity() {
         }
         if(!toShow.isAdded) {
             // The first show adds the fragment into the holder. Later shows only unhide it.
-            t.add(R.id.fragment_holder, toShow, "$index")
+            t.add(R.id.fragment_container, toShow, "$index")
         } else {
             t.show(toShow)
         }
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.main_activity, 7, viewModel)
+        return DataBindingConfig(R.layout.activity_main, 7, viewModel)
             .addBindingParam(BR.clickProxy, TabClickListener())
     }
 

@@ -26,9 +26,11 @@ import com.dradevia.audioext.viewmodel.AudioViewModel
 import com.dradevia.audioext.viewmodel.MixViewModel
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.d.h
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.reinhard.wcvcodec.WcvCodec
-import e.a.d.j
+import me.jingbin.library.skeleton.BySkeleton
+import me.jingbin.library.skeleton.ByRVItemSkeletonScreen
+import toolkit.core.utils.ToastUtils
 import java.io.File
 
 class SinglePersonListActivity : BaseActivity() {
@@ -38,7 +40,7 @@ class SinglePersonListActivity : BaseActivity() {
     lateinit var binding2: ActivitySinglePersonListBinding
     lateinit var adapter: SinglePersonAdapter
     lateinit var player: MediaPlayerManager
-    private var skeletonScreen: me.jingbin.library.skeleton.a? = null
+    private var skeletonScreen: ByRVItemSkeletonScreen? = null
 
     /**
      * onCreate reads viewModel right after super.onCreate returns, so it must be assigned by then.
@@ -68,15 +70,15 @@ class SinglePersonListActivity : BaseActivity() {
         val endTime = intent?.getLongExtra("endTime", 0)
         val orderBy = intent?.getIntExtra("userOrderBy", 0)
         // A missing extra gives 0 for both times. The !! only throws when there is no intent.
-        viewModel.setStartTime(startTime!!)
-        viewModel.setEndTime(endTime!!)
-        viewModel.orderBy.a(
+        viewModel.startTime = startTime!!
+        viewModel.endTime = endTime!!
+        viewModel.userOrderBy.set(
             orderBy
         )
-        viewModel.friendName.a(nickName)
+        viewModel.friendName.set(nickName)
         // With no user_name, no initial query is made.
         userName?.let { viewModel.querySinglePersonList(it) }
-        player = MediaPlayerManager(object : PlayerCallback {
+        player = MediaPlayerManager(object : PlayerCallback() {
             override fun onError(errorCode: Int, errorMessage: String) {
                 adapter.stopPlay()
             }
@@ -86,17 +88,17 @@ class SinglePersonListActivity : BaseActivity() {
             }
         })
         adapter = SinglePersonAdapter(object : SinglePersonActionListener {
-            override fun onDeleteAudio(audio: AudioData?) {
+            override fun onStatusToggled(audio: AudioData?) {
                 viewModel.deleteAudio(audio)
             }
 
-            override fun onUpdateAudio(audio: AudioData?, selected: Boolean) {
+            override fun onPlayStateChanged(audio: AudioData?, selected: Boolean) {
                 // scanProgress carries the number of selected items here. It is reset to 0 after a
                 // delete or a successful merge.
-                viewModel.scanProgress.a(adapter.getSelectedItems().size)
+                viewModel.scanProgress.set(adapter.getSelectedItems().size)
             }
 
-            override fun onFixAudio(audio: AudioData?) {
+            override fun onItemDetail(audio: AudioData?) {
                 val filePath = AudioStorage.copyUriToFile(audio?.album, audio?.artist)
                 if (filePath != null) {
                     // Sharing writes to audio_share_temp files and playback writes to
@@ -117,7 +119,7 @@ class SinglePersonListActivity : BaseActivity() {
             // imgStatus true means the item is currently playing, so the tap stops it. Otherwise
             // the file is copied, decoded, and played only if decoding returns a non-negative
             // result.
-            override fun onPlayAudio(audio: AudioData?, position: Int?, imgStatus: Boolean) {
+            override fun onItemSelected(audio: AudioData?, position: Int?, imgStatus: Boolean) {
                 if (imgStatus) {
                     player.stopPlayback()
                 } else {
@@ -137,30 +139,30 @@ class SinglePersonListActivity : BaseActivity() {
             }
 
         })
-        viewModel.audioList.a(this) { list: List<AudioData?>? ->
-            skeletonScreen?.a()
-            adapter.setItems(list)
+        viewModel.audioList.observe(this) { list: List<AudioData?>? ->
+            skeletonScreen?.hide()
+            adapter.setNewData(list)
             // A null list counts as zero, so null and empty both show the placeholder.
             val dataCount = if (list?.size == null) 0 else list.size
             if (dataCount <= 0) {
                 val placeholder = PlaceholderView(this@SinglePersonListActivity)
-                placeholder.setImgSrc(ContextCompat.getDrawable(this, R.drawable.ic_empty))
-                placeholder.setText("\u6682\u65e0\u5185\u5bb9")
+                placeholder.imgSrc = ContextCompat.getDrawable(this, R.drawable.ic_empty)
+                placeholder.text = "\u6682\u65e0\u5185\u5bb9"
                 binding2.recyclerView.setEmptyView(placeholder)
             } else {
-                binding2.recyclerView.a(false, true)
+                binding2.recyclerView.setStateViewEnabled(false, true)
             }
         }
-        lifecycle.a(adapter)
-        lifecycle.a(player)
+        lifecycle.addObserver(adapter)
+        lifecycle.addObserver(player)
         binding2 = binding as ActivitySinglePersonListBinding
         // 2131427427: skeleton item layout
-        skeletonScreen = me.jingbin.library.skeleton.b_2
-                .a(binding2.recyclerView)
-                .a(adapter)
-                .a(true)
-                .b(2131427427).a(20)
-                .a()
+        skeletonScreen = BySkeleton
+                .bindItem(binding2.recyclerView)
+                .adapter(adapter)
+                .shimmer(true)
+                .load(2131427427).count(20)
+                .show()
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
@@ -188,15 +190,15 @@ class SinglePersonListActivity : BaseActivity() {
             val deletePop = DeleteItemPop(this@SinglePersonListActivity) {
                 viewModel.deletedAudioList(adapter.getSelectedItems())
                 // Deleted items leave the selection, so the count is reset before reloading.
-                viewModel.scanProgress.a(
+                viewModel.scanProgress.set(
                     0
                 )
                 // This reloads with 0 and 0, the same call the refresh button makes.
                 loadRecords(0, 0)
             }
-            XPopup.Builder(this@SinglePersonListActivity).c(false)
-                .a(deletePop)
-                .v()
+            XPopup.Builder(this@SinglePersonListActivity).dismissOnTouchOutside(false)
+                .asCustom(deletePop)
+                .show()
         }
 
         fun onRefreshClick() {
@@ -207,84 +209,84 @@ class SinglePersonListActivity : BaseActivity() {
             val binding = binding as ActivitySinglePersonListBinding
             val datePop = DatePickerPop(this@SinglePersonListActivity) { startTime, endTime ->
                 if (startTime > endTime) {
-                    j.a("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65f6\u95f4\uff01", 0)
+                    ToastUtils.show("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65f6\u95f4\uff01", 0)
                 } else {
                     loadRecords(startTime, endTime)
                 }
             }
-            XPopup.Builder(this@SinglePersonListActivity).a(binding.headerLayout).a(object : h() {
-                override fun f(popupView: BasePopupView?) {
-                    viewModel.deleting.a(
+            XPopup.Builder(this@SinglePersonListActivity).atView(binding.headerLayout).setPopupCallback(object : SimpleCallback() {
+                override fun onDismiss(popupView: BasePopupView?) {
+                    viewModel.isDeleting.set(
                         false
                     )
                 }
             })
-                    .a(datePop)
-                    .v()
-            // The flag stays true while the picker is up. The h callback passed to the builder
+                    .asCustom(datePop)
+                    .show()
+            // The flag stays true while the picker is up. The SimpleCallback passed to the builder
             // sets it back to false.
-            viewModel.deleting.a(true)
+            viewModel.isDeleting.set(true)
         }
 
         fun onOrderFilterClick() {
             val binding = binding as ActivitySinglePersonListBinding
             val verListFilterPop = VerListFilterPop(this@SinglePersonListActivity) { bean: OrderFilterBean? ->
-                viewModel.orderLabel.a(bean?.nameValue)
-                // orderBy is updated before the reload, so the query uses the chosen order.
-                viewModel.orderBy.a(bean?.id)
+                viewModel.orderLabel.set(bean?.getNameValue())
+                // userOrderBy is updated before the reload, so the query uses the chosen order.
+                viewModel.userOrderBy.set(bean?.id)
                 loadRecords(0, 0)
             }
-            verListFilterPop.setList(viewModel.orderFilters)
-            XPopup.Builder(this@SinglePersonListActivity).a(binding.headerLayout).a(object : h() {
-                override fun f(popupView: BasePopupView?) {
-                    viewModel.importing.a(false)
+            verListFilterPop.setList(viewModel.getOrderFilters())
+            XPopup.Builder(this@SinglePersonListActivity).atView(binding.headerLayout).setPopupCallback(object : SimpleCallback() {
+                override fun onDismiss(popupView: BasePopupView?) {
+                    viewModel.isImporting.set(false)
                 }
             })
-                    .a(verListFilterPop)
-                    .v()
-            // This is the same pattern as the date filter, using the importing flag instead of
-            // deleting.
-            viewModel.importing.a(true)
+                    .asCustom(verListFilterPop)
+                    .show()
+            // This is the same pattern as the date filter, using the isImporting flag instead of
+            // isDeleting.
+            viewModel.isImporting.set(true)
         }
 
         fun onMergeClick() {
             val filesToMerge = adapter.getSelectedItems()
             // Merging needs at least two selected items. With fewer, only the message is shown.
             if (filesToMerge.size < 2) {
-                j.a("\u81f3\u5c11\u9009\u62e9\u4e24\u6761\u8bed\u97f3", 0)
+                ToastUtils.show("\u81f3\u5c11\u9009\u62e9\u4e24\u6761\u8bed\u97f3", 0)
                 return
             }
             val loadingPop = XPopup.Builder(this@SinglePersonListActivity)
-                    .c(false).b(false)
+                    .dismissOnTouchOutside(false).dismissOnBackPressed(false)
             val loadingDialog =
                     LoadingDataPop(this@SinglePersonListActivity)
             loadingDialog.setMessage("\u6b63\u5728\u5408\u6210\u4e2d...")
-            loadingPop.a(loadingDialog).v()
+            loadingPop.asCustom(loadingDialog).show()
 
             viewModel.fixAudioList(this@SinglePersonListActivity, filesToMerge
             ) { tempMergedFilePath, timeCost ->
-                loadingDialog.g()
+                loadingDialog.dismiss()
                 // A null path skips everything below, so the selection and the selected count stay
                 // as they were.
                 if (null != tempMergedFilePath) {
                     adapter.clearSelection()
-                    viewModel.scanProgress.a(0)
+                    viewModel.scanProgress.set(0)
                     val editNamePop = EditNamePop(
                             this@SinglePersonListActivity
                     ) { name: String?, popView: BasePopupView ->
                         if (TextUtils.isEmpty(name)) {
-                            j.a("\u8bf7\u8f93\u5165\u540d\u5b57", 0)
+                            ToastUtils.show("\u8bf7\u8f93\u5165\u540d\u5b57", 0)
                         } else {
                             mixViewModel.insertAudio(
                                     name!!, tempMergedFilePath, timeCost
                             )
-                            popView.g()
+                            popView.dismiss()
                         }
                     }
                     editNamePop.setTitle("\u5408\u6210\u6210\u529f")
-                    XPopup.Builder(this@SinglePersonListActivity).a(true)
-                                    .a(true as Boolean?).c(false).b(false)
-                                    .a(editNamePop).v()
+                    XPopup.Builder(this@SinglePersonListActivity).autoFocusEditText(true)
+                                    .autoOpenSoftInput(true as Boolean?).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                                    .asCustom(editNamePop).show()
                 }
             }
         }

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dotools.privacy.PrivacyDialog
 import com.dotools.toutiaolibrary.TTManagerHolder
 import com.dotools.umlibrary.UMPostUtils
-import com.google.android.material.R
 import com.vallelia.news.splashlibrary.config.SplashBuilder
 import com.vallelia.news.splashlibrary.config.SplashRequest
 import com.vallelia.news.splashlibrary.listener.AdListener
@@ -66,7 +65,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(com.dradevia.audioext.R.layout.activity_splash)
 
-        container = findViewById(R.id.container)
+        container = findViewById(com.dradevia.audioext.R.id.container)
 
         // 设置初始化检查
         scheduleInitCheck()
@@ -172,6 +171,8 @@ class SplashActivity : AppCompatActivity() {
                 checkInitAndJump(this@SplashActivity)
             }
         }
+        // The first launch waits for the consent dialog instead.
+        if (!PrefsStore.isFirstLaunch(applicationContext)) handler.postDelayed(initCheckRunnable!!, 300)
     }
 
     private fun checkInitAndJump(splashActivity: SplashActivity) {

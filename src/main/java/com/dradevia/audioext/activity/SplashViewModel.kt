@@ -1,8 +1,8 @@
 package com.dradevia.audioext.activity
 
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModel
 
 /**
  * Declares no members of its own.
  */
-class SplashViewModel : z()
+class SplashViewModel : ViewModel()

@@ -1,11 +1,11 @@
 package com.dradevia.audioext.activity
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k
-import androidx.fragment.app.s
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.dradevia.audioext.base.BaseFragment
 
-class TabPagerAdapter(fm: k) : s(fm, 1) {
+class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     private var titles: Array<String>? = null
     private var fragments: List<BaseFragment>? = null
@@ -14,21 +14,21 @@ class TabPagerAdapter(fm: k) : s(fm, 1) {
         this.fragments = fragments
         // Call this before showing pages. The page count comes from titles, so titles and
         // fragments must be the same length.
-        b()
+        notifyDataSetChanged()
     }
 
-    override fun c(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return titles!![position]
     }
 
-    override fun e(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments!![position]
     }
 
     /**
      * The count is 0 until setData supplies titles.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return if (titles == null) 0 else titles!!.size
     }
 }

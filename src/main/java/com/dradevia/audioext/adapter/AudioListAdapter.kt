@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat
 import com.dradevia.audioext.R
 import com.dradevia.audioext.pop.EditNamePop
 import com.dradevia.audioext.room.AudioMixData
-import com.lxj.xpopup.a.a_2
-import e.a.d.i
-import e.a.d.j
-import e.a.d.l
-import me.jingbin.library.e.b_2
-import me.jingbin.library.e.c_2
+import com.dradevia.audioext.util.Utils
+import com.lxj.xpopup.XPopup
+import me.jingbin.library.adapter.BaseByViewHolder
+import me.jingbin.library.adapter.BaseRecyclerAdapter
+import toolkit.core.utils.DateUtils
+import toolkit.core.utils.ToastUtils
 import java.io.File
 
 /**
@@ -35,7 +35,7 @@ class AudioListAdapter(
      * 回调事件
      */
     private val callback: AudioActionListener2
-) : c_2<AudioMixData>(R.layout.item_audio_file),
+) : BaseRecyclerAdapter<AudioMixData>(R.layout.item_audio_file),
     SeekBar.OnSeekBarChangeListener,
     Handler.Callback {
     /**
@@ -44,7 +44,7 @@ class AudioListAdapter(
      */
     private var playingPosition: Int = -1
     private var player: MediaPlayer? = null
-    private var holder: b_2<AudioMixData>? = null
+    private var holder: BaseByViewHolder<AudioMixData>? = null
     private val handler: Handler = Handler(this)
 
     fun getPlayingPosition(): Int {
@@ -66,9 +66,9 @@ class AudioListAdapter(
      * 获取已选的
      */
     fun getCollectedItems(): ArrayList<AudioMixData> {
-        // A new list on each call. It is empty when c() is null or nothing is selected.
+        // A new list on each call. It is empty when getData() is null or nothing is selected.
         val list: ArrayList<AudioMixData> = ArrayList<AudioMixData>()
-        c()?.forEach {
+        getData()?.forEach {
             if (it.isSelected) {
                 list.add(it)
             }
@@ -78,14 +78,14 @@ class AudioListAdapter(
 
     @SuppressLint("SetTextI18n")
     fun updateProgress() {
-        val seekBar: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
-        val tv_time: TextView? = holder?.c(R.id.tv_time) as TextView?
-        val tv_play: TextView? = holder?.c(R.id.tv_play) as TextView?
+        val seekBar: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
+        val tv_time: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
+        val tv_play: TextView? = holder?.getView<View>(R.id.tv_play) as TextView?
         seekBar?.max = player?.duration ?: 0
         seekBar?.progress = player?.currentPosition ?: 0
         seekBar?.isEnabled = true
         //显示进度时间
-        tv_time?.text = i.a(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+        tv_time?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
         if (player?.isPlaying == true) {
             // Polls every 100 ms while playing. The seek bar max is the duration, so progress is
             // in milliseconds; a 95000 ms track gives max 95000.
@@ -102,10 +102,10 @@ class AudioListAdapter(
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             100 -> {
-                val seekBar: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
-                val tvTitle: TextView? = holder?.c(R.id.tv_time) as TextView?
+                val seekBar: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
+                val tvTitle: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
                 seekBar?.progress = player?.currentPosition ?: 0
-                tvTitle?.text = i.a(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+                tvTitle?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
                 // Reposts itself unconditionally, so the 100 ms loop keeps running until
                 // updateProgress sees the player paused or resetHolder removes message 100.
                 handler.sendEmptyMessageDelayed(100, 100)
@@ -118,8 +118,8 @@ class AudioListAdapter(
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, prog: Int, fromUser: Boolean) {
-        val tvTitle: TextView? = holder?.c(R.id.tv_time) as TextView?
-        tvTitle?.text = i.a(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+        val tvTitle: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
+        tvTitle?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -149,14 +149,14 @@ class AudioListAdapter(
         playingPosition = -1
     }
 
-    override fun a(holder: b_2<AudioMixData>?, item: AudioMixData?, position: Int) {
-        val tv_text: TextView? = holder?.c(R.id.tv_title) as TextView?
-        val tv_play: TextView? = holder?.c(R.id.tv_play) as TextView?
-        val tv_time: TextView? = holder?.c(R.id.tv_time) as TextView?
-        val tv_size: TextView? = holder?.c(R.id.iv_size) as TextView?
-        val iv_share: ImageView? = holder?.c(R.id.iv_share) as ImageView?
-        val iv_collect: ImageView? = holder?.c(R.id.iv_collect) as ImageView?
-        val sb: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
+    override fun bindView(holder: BaseByViewHolder<AudioMixData>?, item: AudioMixData?, position: Int) {
+        val tv_text: TextView? = holder?.getView<View>(R.id.tv_title) as TextView?
+        val tv_play: TextView? = holder?.getView<View>(R.id.tv_play) as TextView?
+        val tv_time: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
+        val tv_size: TextView? = holder?.getView<View>(R.id.iv_size) as TextView?
+        val iv_share: ImageView? = holder?.getView<View>(R.id.iv_share) as ImageView?
+        val iv_collect: ImageView? = holder?.getView<View>(R.id.iv_collect) as ImageView?
+        val sb: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
         sb?.setOnSeekBarChangeListener(this)
         //初始化播放进度
         if (position == playingPosition) {
@@ -165,7 +165,7 @@ class AudioListAdapter(
         } else {
             resetHolder(holder)
         }
-        tv_size?.text = i.a(item?.size ?: 0L, "mm:ss")
+        tv_size?.text = DateUtils.format(item?.size ?: 0L, "mm:ss")
         tv_play?.setOnClickListener {
             if (position == getPlayingPosition()) {
                 if (player?.isPlaying == true) {
@@ -193,17 +193,17 @@ class AudioListAdapter(
             }
             updateProgress()
         }
-        holder?.a(R.id.tv_title, item?.filePath)
+        holder?.setText(R.id.tv_title, item?.filePath)
 
         //隐藏收藏按钮
         iv_collect?.visibility = if (hideControls) View.GONE else View.VISIBLE
 
-        holder?.b(
+        holder?.setBackgroundRes(
             R.id.tv_play,
             if (playingPosition == position) R.drawable.audio_pause else R.drawable.audio_play
         )
 
-        holder?.c(
+        holder?.setImageResource(
             R.id.iv_collect,
             if (item?.isSelected == true) R.drawable.ic_collect else R.drawable.ic_collect_outline
         )
@@ -214,7 +214,7 @@ class AudioListAdapter(
             notifyItemChanged(position)
             callback.onCollectStateChanged(item, hasCollectedItems(item.isSelected))
         }
-        holder?.c(R.id.iv_share)?.setOnClickListener { view ->
+        holder?.getView<View>(R.id.iv_share)?.setOnClickListener { view ->
             showItemMenu(view, item, position)
         }
     }
@@ -223,13 +223,13 @@ class AudioListAdapter(
      * 重置视图
      */
     @SuppressLint("SetTextI18n")
-    fun resetHolder(holder: b_2<AudioMixData>?) {
+    fun resetHolder(holder: BaseByViewHolder<AudioMixData>?) {
         if (holder === this.holder) {
             handler.removeMessages(100)
         }
-        val seekBar: SeekBar? = holder?.c(R.id.seek_bar) as SeekBar?
-        val tvTitle: TextView? = holder?.c(R.id.tv_time) as TextView?
-        val tvPlay: TextView? = holder?.c(R.id.tv_play) as TextView?
+        val seekBar: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
+        val tvTitle: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
+        val tvPlay: TextView? = holder?.getView<View>(R.id.tv_play) as TextView?
         seekBar?.progress = 0
         seekBar?.isEnabled = false
         tvTitle?.text = "00:00"
@@ -248,7 +248,7 @@ class AudioListAdapter(
         if (z) {
             return true
         }
-        c()?.forEach {
+        getData()?.forEach {
             if (it.isSelected) {
                 return true
             }
@@ -270,10 +270,10 @@ class AudioListAdapter(
         // collectChar is fixed before the state toggle below, so the toast reports the action the
         // user picked.
         val str: Array<String> =  arrayOf("重命名", "分享", collectChar)
-        a_2(view.context)
-            .b(true)
-            .a(view)
-            .a(str,
+        XPopup.Builder(view.context)
+            .isDestroyOnDismiss(true)
+            .atView(view)
+            .asAttachList(str,
                 null
             ) { index, text ->
                 when (index) {
@@ -293,11 +293,11 @@ class AudioListAdapter(
                             item.state = if (item.state != 0) 0 else 1
                         }
                         callback.onCollect(item)
-                        j.a("$collectChar 成功", 0)
+                        ToastUtils.show("$collectChar 成功", 0)
                     }
                 }
             }
-            .v()
+            .show()
     }
 
     /**
@@ -312,7 +312,7 @@ class AudioListAdapter(
         if (context != null && item != null) {
             val popView: EditNamePop = EditNamePop(context) { s, view1 ->
                 if (TextUtils.isEmpty(s)) {
-                    j.a("请输入文件名", 0)
+                    ToastUtils.show("请输入文件名", 0)
                 } else {
                     val newItem: AudioMixData = item
                     // newItem is the same object as item, so the list entry is renamed in place
@@ -320,18 +320,18 @@ class AudioListAdapter(
                     newItem.filePath = s
                     notifyItemChanged(position)
                     callback.onRename(newItem, s)
-                    view1.g()
+                    view1.dismiss()
                 }
             }
-            popView.b("修改好友备注哦")
-            popView.a(item.filePath)
-            a_2(context)
-                .a(true)
-                .a(true as Boolean?)
-                .c(false)
-                .b(false as Boolean?)
-                .a(popView)
-            popView.v()
+            popView.setTitle("修改好友备注哦")
+            popView.setHint(item.filePath)
+            XPopup.Builder(context)
+                .autoFocusEditText(true)
+                .autoOpenSoftInput(true as Boolean?)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false as Boolean?)
+                .asCustom(popView)
+            popView.show()
         }
     }
 
@@ -343,7 +343,7 @@ class AudioListAdapter(
     private fun playFile(path: String?) {
         // MediaPlayer.create returns null when the file cannot be opened. The null-safe calls
         // below then skip start, while playingPosition already points at this row.
-        player = MediaPlayer.create(l.a(), Uri.fromFile(File(path)))
+        player = MediaPlayer.create(Utils.getApp(), Uri.fromFile(File(path)))
         //监听
         player?.setOnCompletionListener(MediaPlayer.OnCompletionListener { mp ->
             handleCompletion(mp)
@@ -367,12 +367,12 @@ class AudioListAdapter(
      *
      * @param holder 要回收的ViewHolder
      */
-    override fun onViewRecycled(holder: b_2<AudioMixData>) {
+    override fun onViewRecycled(holder: BaseByViewHolder<AudioMixData>) {
         super.onViewRecycled(holder)
         // The playing row's view is going back to the pool. Its display is reset and the reference
         // is dropped so later ticks do not write into a view rebound to another item. The player
         // itself keeps running.
-        if (playingPosition == holder.g()) {
+        if (playingPosition == holder.getByPosition()) {
             resetHolder(this.holder)
             this.holder = null
         }

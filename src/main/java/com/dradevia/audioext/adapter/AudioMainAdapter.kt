@@ -18,16 +18,16 @@ import com.dradevia.audioext.room.AudioData
 import com.dradevia.audioext.util.AudioStorage
 import com.lxj.xpopup.core.BasePopupView
 
-import e.a.d.i
-import e.a.d.j
-import e.a.d.k
+import toolkit.core.utils.DateUtils
+import toolkit.core.utils.ToastUtils
+import toolkit.core.utils.ScreenUtils
 
 import java.util.Date
 
 import kotlin.math.roundToInt
 
-import me.jingbin.library.e.b_2
-import me.jingbin.library.e.c_2
+import me.jingbin.library.adapter.BaseByViewHolder
+import me.jingbin.library.adapter.BaseRecyclerAdapter
 
 /**
  * At most one row is playing, held in playingPosition. stopPlay runs on ON_STOP only once this
@@ -35,35 +35,35 @@ import me.jingbin.library.e.c_2
  */
 class AudioMainAdapter(
     val listener: AudioActionListener?
-) : c_2<AudioData>(R.layout.listitem_audio), LifecycleObserver {
+) : BaseRecyclerAdapter<AudioData>(R.layout.listitem_audio), LifecycleObserver {
 
-    private val itemPadding = k.a(40)
-    private val widthScale = k.b() * 0.35
+    private val itemPadding = ScreenUtils.dp2px(40)
+    private val widthScale = ScreenUtils.getScreenWidth() * 0.35
     private var playingPosition = -1 // 当前播放位置，初始为-1表示没有播放
 
-    override fun a(
-        holder: b_2<AudioData>?,
+    override fun bindView(
+        holder: BaseByViewHolder<AudioData>?,
         item: AudioData?,
         position: Int
     ) {
-        val data = a(position)
+        val data = getItemData(position)
         val duration = AudioStorage.getSilkDuration(data.album)
         // Rounds to the nearest second, with ties going up: 2400 ms shows 2", 2500 ms shows 3".
         val durationSeconds = (duration / 1000f).roundToInt() // 毫秒 -> 秒，并取整
-        holder?.a(R.id.tv_duration, "${durationSeconds}\"")
-        holder?.c(
+        holder?.setText(R.id.tv_duration, "${durationSeconds}\"")
+        holder?.setImageResource(
             R.id.iv_check,
             if (data.isSelected) R.drawable.ic_check
             else R.drawable.ic_uncheck
         )
-        holder?.a(
+        holder?.setText(
             R.id.tv_path,
             data.filePath
         )
-        holder?.a(
+        holder?.setText(
             R.id.tv_create_time,
-            data.duration?.let { i.a(Date(it)) } ?: "--")
-        holder?.c<View>(R.id.click)
+            data.duration?.let { DateUtils.format(Date(it)) } ?: "--")
+        holder?.getView<View>(R.id.click)
             ?.setOnClickListener { v: View? ->
                 val lastPosition = playingPosition
                 // Tapping the playing row again clears playingPosition and reports isFinish =
@@ -83,33 +83,33 @@ class AudioMainAdapter(
                     listener?.onItemSelected(data, position, false)
                 }
             }
-        holder?.c<ImageView>(R.id.iv_status)
+        holder?.getView<ImageView>(R.id.iv_status)
             ?.let {
                 it.setImageDrawable(
                     if (data.state == 1)
-                        ContextCompat.getDrawable(holder.a.context, R.drawable.ic_turn_off) //禁用
-                    else ContextCompat.getDrawable(holder.a.context, R.drawable.ic_toggle) // 开启
+                        ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_turn_off) //禁用
+                    else ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_toggle) // 开启
                 )
             }
-        holder?.c<TextView>(R.id.tv_remark)
+        holder?.getView<TextView>(R.id.tv_remark)
             ?.let {
                 it.setOnClickListener {
                     showRemarkEditor(it.context, data)
                 }
             }
-        holder?.c<TextView>(R.id.tv_detail)
+        holder?.getView<TextView>(R.id.tv_detail)
             ?.let {
                 it.setOnClickListener {
                     listener?.onItemMore(data)
                 }
             }
-        holder?.c<ImageView>(R.id.iv_more)
+        holder?.getView<ImageView>(R.id.iv_more)
             ?.let {
                 it.setOnClickListener {
                     listener?.onItemDetail(data)
                 }
             }
-        holder?.c<ImageView>(R.id.iv_status)
+        holder?.getView<ImageView>(R.id.iv_status)
             ?.setOnClickListener {
                 // Only 0 becomes 1, and any other value becomes 0. The icon shows ic_turn_off only
                 // for 1.
@@ -117,7 +117,7 @@ class AudioMainAdapter(
                 notifyItemChanged(position)
                 listener?.onStatusToggled(data)
             }
-        holder?.c<ImageView>(R.id.iv_check)?.setOnClickListener {
+        holder?.getView<ImageView>(R.id.iv_check)?.setOnClickListener {
             data.isSelected = !data.isSelected
             notifyItemChanged(position)
             // show is true when this item was just checked. Otherwise it is true only if some
@@ -126,12 +126,12 @@ class AudioMainAdapter(
         }
         // Each 60 s of audio adds widthScale on top of itemPadding, with no upper limit. For
         // example, 30000 ms adds half of widthScale and 120000 ms adds twice it.
-        holder?.c<View>(R.id.click)?.layoutParams?.width =
+        holder?.getView<View>(R.id.click)?.layoutParams?.width =
             (itemPadding + widthScale / 60 * duration / 1000).toInt()
 
         // Both branches run on every bind, so a reused view never keeps animating for a row that
         // is not playing.
-        val iconAnim = holder?.c<View>(R.id.icon_anim)
+        val iconAnim = holder?.getView<View>(R.id.icon_anim)
         // 判断当前项是否为正在播放的项，并根据状态调整动画
         if (position == playingPosition) {
             // 当前项是正在播放的项，设置播放动画
@@ -153,7 +153,7 @@ class AudioMainAdapter(
         // The list is empty when there is no data. It is a new list, but it holds the same
         // AudioData objects.
         val selectedItems = arrayListOf<AudioData>()
-        c()?.forEach { item ->
+        getData()?.forEach { item ->
             if (item.isSelected) {
                 selectedItems.add(item)
             }
@@ -163,7 +163,7 @@ class AudioMainAdapter(
 
     // 清空所有勾选状态
     fun clearSelection() {
-        c()?.forEachIndexed { index, item ->
+        getData()?.forEachIndexed { index, item ->
             if (item.isSelected) {
                 item.isSelected = false
                 notifyItemChanged(index)
@@ -184,7 +184,7 @@ class AudioMainAdapter(
     private fun hasChecked(isRefresh: Boolean): Boolean {
         // The item that was just toggled is checked, so the scan is skipped.
         if (isRefresh) return true
-        c()?.forEach { item ->
+        getData()?.forEach { item ->
             if (item.isSelected) {
                 return true
             }
@@ -200,20 +200,20 @@ class AudioMainAdapter(
 
         val editNamePop = EditNamePop(context) { string: String?, view: BasePopupView ->
             if (TextUtils.isEmpty(string)) {
-                j.a("请输入备注", 0)
+                ToastUtils.show("请输入备注", 0)
                 return@EditNamePop
             }
             listener?.onRemarkChanged(item, string)
-            view.g()
+            view.dismiss()
         }
         editNamePop.setTitle("修改好友备注哦")
         editNamePop.setHint(item.filePath)
-        val builder = com.lxj.xpopup.a.a_2(context)
-        builder.a(true)
-            .a(true as Boolean?)
-            .c(false)
-            .b(false)
-            .a(editNamePop)
-            .v()
+        val builder = com.lxj.xpopup.XPopup.Builder(context)
+        builder.autoFocusEditText(true)
+            .autoOpenSoftInput(true as Boolean?)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(editNamePop)
+            .show()
     }
 }

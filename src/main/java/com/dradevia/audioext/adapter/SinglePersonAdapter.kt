@@ -13,13 +13,13 @@ import com.dradevia.audioext.R
 import com.dradevia.audioext.room.AudioData
 import com.dradevia.audioext.util.AudioStorage
 
-import e.a.d.i
-import e.a.d.k
+import toolkit.core.utils.DateUtils
+import toolkit.core.utils.ScreenUtils
 
 import java.util.Date
 
-import me.jingbin.library.e.b_2
-import me.jingbin.library.e.c_2
+import me.jingbin.library.adapter.BaseByViewHolder
+import me.jingbin.library.adapter.BaseRecyclerAdapter
 
 /**
  * Uses the same play and selection rules as AudioMainAdapter, without the remark editor. stopPlay
@@ -27,34 +27,34 @@ import me.jingbin.library.e.c_2
  */
 class SinglePersonAdapter(
     val callback: SinglePersonActionListener,
-) : c_2<AudioData>(R.layout.listitem_audio_single_person), LifecycleObserver {
+) : BaseRecyclerAdapter<AudioData>(R.layout.listitem_audio_single_person), LifecycleObserver {
 
-    private val itemPadding = k.a(40)
-    private val widthScale = k.b() * 0.35
+    private val itemPadding = ScreenUtils.dp2px(40)
+    private val widthScale = ScreenUtils.getScreenWidth() * 0.35
     private var playingPosition = -1 // 当前播放位置，初始为-1表示没有播放
 
-    override fun a(
-        holder: b_2<AudioData>?,
+    override fun bindView(
+        holder: BaseByViewHolder<AudioData>?,
         item: AudioData?,
         position: Int
     ) {
-        val data = a(position)
+        val data = getItemData(position)
         val duration = AudioStorage.getSilkDuration(data.album)
         // Truncates rather than rounds, so 2900 ms shows 2".
-        holder?.a(R.id.tv_duration,"${(duration / 1000f).toInt()}\"")
-        holder?.c(
+        holder?.setText(R.id.tv_duration,"${(duration / 1000f).toInt()}\"")
+        holder?.setImageResource(
             R.id.iv_check,
             if (data.isSelected) R.drawable.ic_check
             else R.drawable.ic_uncheck
         )
-        holder?.a(
+        holder?.setText(
             R.id.tv_path,
             data.filePath
         )
-        holder?.a(
+        holder?.setText(
             R.id.tv_create_time,
-            data.duration?.let { i.a(Date(it)) } ?: "--")
-        holder?.c<View>(R.id.click)
+            data.duration?.let { DateUtils.format(Date(it)) } ?: "--")
+        holder?.getView<View>(R.id.click)
             ?.setOnClickListener { v: View? ->
                 if (data == null || data.album == null) return@setOnClickListener
                 val lastPosition = playingPosition
@@ -74,29 +74,29 @@ class SinglePersonAdapter(
                     callback.onItemSelected(data, position, false)
                 }
             }
-        holder?.c<ImageView>(R.id.iv_status)
+        holder?.getView<ImageView>(R.id.iv_status)
             ?.let {
                 it.setImageDrawable(
                     if (data.state == 1)
-                        ContextCompat.getDrawable(holder.a.context, R.drawable.ic_turn_off) //禁用
-                    else ContextCompat.getDrawable(holder.a.context, R.drawable.ic_toggle) // 开启
+                        ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_turn_off) //禁用
+                    else ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_toggle) // 开启
                 )
             }
 
-        holder?.c<ImageView>(R.id.iv_more)
+        holder?.getView<ImageView>(R.id.iv_more)
             ?.let {
                 it.setOnClickListener {
                    callback.onItemDetail(data)
                 }
             }
-        holder?.c<ImageView>(R.id.iv_status)
+        holder?.getView<ImageView>(R.id.iv_status)
             ?.setOnClickListener {
                 // Only 0 becomes 1, and any other value becomes 0.
                 data.state = if (data.state == 0) 1 else 0
                 notifyItemChanged(position)
                 callback.onStatusToggled(data)
             }
-        holder?.c<ImageView>(R.id.iv_check)?.setOnClickListener {
+        holder?.getView<ImageView>(R.id.iv_check)?.setOnClickListener {
             data.isSelected = !data.isSelected
             notifyItemChanged(position)
             // show is true when this item was just checked. Otherwise it is true only if any item
@@ -105,12 +105,12 @@ class SinglePersonAdapter(
         }
         // Each 60 s of audio adds widthScale beyond itemPadding, with no cap. For example, 90000
         // ms adds 1.5 × widthScale.
-        holder?.c<View>(R.id.click)?.layoutParams?.width =
+        holder?.getView<View>(R.id.click)?.layoutParams?.width =
             (itemPadding + widthScale / 60 * duration / 1000).toInt()
 
         // Stopping the animation on every bind of a non-playing row keeps a reused view from
         // carrying over a running animation.
-        val iconAnim = holder?.c<View>(R.id.icon_anim)
+        val iconAnim = holder?.getView<View>(R.id.icon_anim)
         // 判断当前项是否为正在播放的项，并根据状态调整动画
         if (position == playingPosition) {
             // 当前项是正在播放的项，设置播放动画
@@ -129,7 +129,7 @@ class SinglePersonAdapter(
 
     // 获取所有被勾选的项
     fun getSelectedItems(): ArrayList<AudioData> = arrayListOf<AudioData>().apply {
-        c()?.forEach { item ->
+        getData()?.forEach { item ->
             if (item.isSelected) {
                 add(item)
             }
@@ -138,7 +138,7 @@ class SinglePersonAdapter(
 
     // 清空所有勾选状态
     fun clearSelection() {
-        c()?.forEachIndexed { index, item ->
+        getData()?.forEachIndexed { index, item ->
             if (item.isSelected) {
                 item.isSelected = false
                 notifyItemChanged(index)
@@ -158,7 +158,7 @@ class SinglePersonAdapter(
 
     private fun hasChecked(isRefresh: Boolean): Boolean {
         if (isRefresh) return true
-        c()?.forEach { item ->
+        getData()?.forEach { item ->
             if (item.isSelected) {
                 return true
             }

@@ -1,6 +1,6 @@
 package com.dradevia.audioext.base
 
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModel
 
 /**
  * DataBinding使用常用的配置信息
@@ -20,7 +20,7 @@ class DataBindingConfig
     /*
     * 默认的ViewModel
     */
-    val stateViewModel: z
+    val stateViewModel: ViewModel
 ) {
     // Extra variables applied after stateViewModel; as a HashMap, their application order is
     // unspecified.

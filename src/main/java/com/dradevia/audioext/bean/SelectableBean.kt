@@ -4,5 +4,5 @@ package com.dradevia.audioext.bean
  * Base for items carrying a mutable selected flag, unselected by default.
  */
 open class SelectableBean (
-    var selected : Boolean = false
+    var isSelected : Boolean = false
 )

@@ -181,9 +181,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         }
 
         if ((11 & dirtyFlags) != 0) {
-            androidx.databinding.o.b_2.a(this.startButton, homeDrawable);
-            androidx.databinding.o.b_2.a(this.titleText, mergeDrawable);
-            androidx.databinding.o.b_2.a(this.endButton, meDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.startButton, homeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleText, mergeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.endButton, meDrawable);
         }
         // Click listeners are fixed at construction, so they are set only on full invalidation
         // (bit 0x8).

@@ -29,7 +29,7 @@ public abstract class ActivitySinglePersonListBinding extends ViewDataBinding {
     protected SinglePersonListActivity.ClickHandler handler;
 
     @Nullable
-    protected RecyclerView.p layoutManager;
+    protected RecyclerView.LayoutManager layoutManager;
 
     @NonNull
     public final ImageView backButton;

@@ -14,7 +14,11 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradevia.audioext.click.ClickListener;
@@ -163,7 +167,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             // bit. For example, 12289 is 12288 + 1 for field 0.
             long permissionDirty = dirtyFlags & 12289;
             if (permissionDirty != 0) {
-                ObservableField<Boolean> permissionGranted = viewModel != null ? viewModel.getPermissionGranted() : null;
+                ObservableField<Boolean> permissionGranted = viewModel != null ? viewModel.getHasAccountFilter() : null;
                 // Registration id 0 pairs with bit 1 and onFieldChange case 0. Passing null
                 // removes any earlier listener.
                 updateRegistration(0, permissionGranted);
@@ -195,7 +199,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long orderDirty = dirtyFlags & 12290;
             if (orderDirty != 0) {
-                ObservableField<Boolean> orderExpanded = viewModel != null ? viewModel.getOrderExpanded() : null;
+                ObservableField<Boolean> orderExpanded = viewModel != null ? viewModel.isImporting() : null;
                 updateRegistration(1, orderExpanded);
                 boolean isOrderExpanded = ViewDataBinding.safeUnbox(orderExpanded != null ? orderExpanded.get() : null);
                 if (orderDirty != 0) {
@@ -207,7 +211,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long dateDirty = dirtyFlags & 12292;
             if (dateDirty != 0) {
-                ObservableField<Boolean> dateExpanded = viewModel != null ? viewModel.getDateExpanded() : null;
+                ObservableField<Boolean> dateExpanded = viewModel != null ? viewModel.isDeleting() : null;
                 updateRegistration(2, dateExpanded);
                 boolean isDateExpanded = ViewDataBinding.safeUnbox(dateExpanded != null ? dateExpanded.get() : null);
                 if (dateDirty != 0) {
@@ -223,7 +227,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long accountDirty = dirtyFlags & 12296;
             if (accountDirty != 0) {
-                ObservableField<Boolean> accountExpanded = viewModel != null ? viewModel.getAccountExpanded() : null;
+                ObservableField<Boolean> accountExpanded = viewModel != null ? viewModel.isScanning() : null;
                 updateRegistration(3, accountExpanded);
                 boolean isAccountExpanded = ViewDataBinding.safeUnbox(accountExpanded != null ? accountExpanded.get() : null);
                 if (accountDirty != 0) {
@@ -236,7 +240,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long accountsDirty = dirtyFlags & 12304;
             if (accountsDirty != 0) {
-                LiveData accounts = viewModel != null ? viewModel.getAccounts() : null;
+                LiveData accounts = viewModel != null ? viewModel.getAccountList() : null;
                 // the account icon stays invisible unless there is more than one account
                 thumbnailVisibility = 4;
                 updateLiveDataRegistration(4, accounts);
@@ -257,7 +261,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long countDirty = dirtyFlags & 12320;
             if (countDirty != 0) {
-                ObservableField<Integer> selectedCount = viewModel != null ? viewModel.getSelectedCount() : null;
+                ObservableField<Integer> selectedCount = viewModel != null ? viewModel.getScanProgress() : null;
                 updateRegistration(5, selectedCount);
                 // Null unboxes to 0. Count 0 leaves contentLayout GONE, and count 1 or more shows
                 // it.
@@ -312,8 +316,8 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
         // Each apply block must use the same mask as the section that computed its value.
         // Otherwise a default from an else branch would be written.
         if ((12289 & dirtyFlags) != 0) {
-            androidx.databinding.o.a.a(this.playIcon, playIconDrawable);
-            androidx.databinding.o.b_2.a(this.titleText, emptyContentLabel);
+            ImageViewBindingAdapter.setImageDrawable(this.playIcon, playIconDrawable);
+            TextViewBindingAdapter.setText(this.titleText, emptyContentLabel);
             this.emptyText2.setVisibility(emptyText2Visibility);
         }
         // Click listeners are attached only on a full rebind. They read the presenter when
@@ -331,25 +335,25 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             this.deleteText.setOnClickListener(this.callback7);
         }
         if ((dirtyFlags & 12296) != 0) {
-            androidx.databinding.o.a.a(this.thumbnail, thumbnailDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.thumbnail, thumbnailDrawable);
         }
         if ((dirtyFlags & 12304) != 0) {
             this.thumbnail.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 12290) != 0) {
-            androidx.databinding.o.a.a(this.shuffleIcon, shuffleIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.shuffleIcon, shuffleIconDrawable);
         }
         if ((dirtyFlags & 12292) != 0) {
-            androidx.databinding.o.a.a(this.moreIcon, moreIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.moreIcon, moreIconDrawable);
         }
         if ((dirtyFlags & 12352) != 0) {
-            androidx.databinding.o.b_2.a(this.subtitleText, accountLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, accountLabel);
         }
         if ((dirtyFlags & 12416) != 0) {
-            androidx.databinding.o.b_2.a(this.titleView, orderLabel);
+            TextViewBindingAdapter.setText(this.titleView, orderLabel);
         }
         if ((dirtyFlags & 12320) != 0) {
-            androidx.databinding.o.c_2.a(this.durationText, durationTextDrawable);
+            ViewBindingAdapter.setBackground(this.durationText, durationTextDrawable);
             this.contentLayout.setVisibility(contentLayoutVisibility);
         }
         // 8448 is 8192 + 256: a full rebind or setAdapter.
@@ -396,7 +400,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             case 3:
                 return onChangeViewModelFlag8((ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelList((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelList((MutableLiveData) object, fieldId);
             case 5:
                 return onChangeViewModelCount((ObservableField) object, fieldId);
             case 6:
@@ -450,7 +454,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
         return false;
     }
 
-    private boolean onChangeViewModelList(androidx.lifecycle.s<List<AccountInfo>> observable, int fieldId) {
+    private boolean onChangeViewModelList(MutableLiveData<List<AccountInfo>> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -498,7 +502,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
         if (1 == variableId) {
             setAdapter((RecyclerView.Adapter) value);
         } else if (5 == variableId) {
-            setItemDecoration((RecyclerView.o) value);
+            setItemDecoration((RecyclerView.ItemDecoration) value);
         } else if (6 == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) value);
         } else if (4 == variableId) {
@@ -553,11 +557,11 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
     /**
      * This accepts id 5 so setVariable returns true for it. Nothing is stored or bound.
      */
-    public void setItemDecoration(@Nullable RecyclerView.o itemDecoration) {
+    public void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration) {
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int viewId, View sourceView) {
+    public final void onViewClick(int viewId, View sourceView) {
         // Two views share each of the account filter (1, 2), order filter (3, 4) and date picker
         // (5, 6) actions.
         switch (viewId) {

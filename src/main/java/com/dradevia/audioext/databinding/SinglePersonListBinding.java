@@ -11,6 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradevia.audioext.R;
@@ -18,7 +21,7 @@ import com.dradevia.audioext.activity.SinglePersonListActivity;
 import com.dradevia.audioext.click.ClickListener;
 import com.dradevia.audioext.viewmodel.AudioViewModel;
 import com.dradevia.audioext.views.TitleView;
-import com.dradevia.audioext.views.TitleViewKt;
+import com.dradevia.audioext.views.TitleViewAdapter;
 
 import me.jingbin.library.ByRecyclerView;
 
@@ -81,16 +84,16 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
         // Clearing the tags drops the layout markers that mapBindings used to find these views.
         this.backButton.setTag(null);
         this.addButton.setTag(null);
-        this.orderFilterText.setTag(null);
-        this.dateFilterText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.deleteText = (TextView) bindings[10];
         this.deleteText.setTag(null);
         this.mergeText = (TextView) bindings[9];
         this.mergeText.setTag(null);
-        this.actionLayout.setTag(null);
-        this.refreshText.setTag(null);
+        this.footerLayout.setTag(null);
+        this.countText.setTag(null);
         this.titleView.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -144,7 +147,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager LayoutManager) {
-        this.mLayoutManager = LayoutManager;
+        this.layoutManager = LayoutManager;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -152,11 +155,11 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
         super.requestRebind();
     }
     /**
-     * Only bit 0x40 is set, and no view mask includes it. onViewClick reads mHandler at click
+     * Only bit 0x40 is set, and no view mask includes it. onViewClick reads handler at click
      * time, so a new handler applies from the next click.
      */
     public void setHandler(SinglePersonListActivity.ClickHandler Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -164,7 +167,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
         super.requestRebind();
     }
     public void setViewModel(AudioViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -243,8 +246,8 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecyclerView.LayoutManager layoutManager = mLayoutManager;
-        AudioViewModel viewModel = mViewModel;
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
+        AudioViewModel viewModel = this.viewModel;
         Drawable mergeTextDrawable;
         String viewModelSubtitleValue;
         Drawable backButtonDrawable;
@@ -257,7 +260,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<Boolean> viewModelBoolValue = null;
                 if (viewModel != null) {
-                    viewModelBoolValue = viewModel.getBoolValue();
+                    viewModelBoolValue = viewModel.isImporting();
                 }
                 // Registering the current field moves the listener to it when the view model is
                 // replaced. A null view model unregisters the slot.
@@ -280,7 +283,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<Boolean> viewModelSecondBool = null;
                 if (viewModel != null) {
-                    viewModelSecondBool = viewModel.getSecondBool();
+                    viewModelSecondBool = viewModel.isDeleting();
                 }
                 updateRegistration(1, viewModelSecondBool);
                 boolean secondBool = ViewDataBinding.safeUnbox(viewModelSecondBool != null ? viewModelSecondBool.get() : null);
@@ -299,7 +302,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<Integer> viewModelIntValue = null;
                 if (viewModel != null) {
-                    viewModelIntValue = viewModel.getIntValue();
+                    viewModelIntValue = viewModel.getScanProgress();
                 }
                 updateRegistration(2, viewModelIntValue);
                 // Null unboxes to 0. With a count of 0 the action layout is hidden. With 1 it is
@@ -334,7 +337,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getFriendName();
                 }
                 updateRegistration(3, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -348,7 +351,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getOrderLabel();
                 }
                 updateRegistration(4, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -373,30 +376,30 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
         if ((dirtyFlags & 0x100L) != 0) {
             this.backButton.setOnClickListener(mCallback3);
             this.addButton.setOnClickListener(mCallback5);
-            this.orderFilterText.setOnClickListener(mCallback2);
-            this.dateFilterText.setOnClickListener(mCallback4);
+            this.titleText.setOnClickListener(mCallback2);
+            this.subtitleText.setOnClickListener(mCallback4);
             this.deleteText.setOnClickListener(mCallback8);
             this.mergeText.setOnClickListener(mCallback7);
-            this.refreshText.setOnClickListener(mCallback6);
+            this.countText.setOnClickListener(mCallback6);
             this.titleView.setBackListener(mCallback1);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            androidx.databinding.o.a.a(this.backButton, backButtonDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.backButton, backButtonDrawable);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            androidx.databinding.o.a.a(this.addButton, addButtonDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.addButton, addButtonDrawable);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            // The view model's title goes to orderFilterText, and its subtitle goes to the title
+            // The view model's title goes to titleText, and its subtitle goes to the title
             // view below.
-            androidx.databinding.o.b_2.a(this.orderFilterText, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            androidx.databinding.o.c_2.a(this.mergeText, mergeTextDrawable);
-            this.actionLayout.setVisibility(actionLayoutVisibility);
+            ViewBindingAdapter.setBackground(this.mergeText, mergeTextDrawable);
+            this.footerLayout.setVisibility(actionLayoutVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TitleViewKt.setTitleName(this.titleView, viewModelSubtitleValue);
+            TitleViewAdapter.setTitleName(this.titleView, viewModelSubtitleValue);
         }
         // 0x120 means a full rebind or a new layout manager. The view model has no effect on this
         // step.
@@ -409,7 +412,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
     public final void onViewClick(int sourceId, View callbackArg_0) {
         // The ClickListener instances call this with the number they were built with. A null
         // handler turns every click into a no-op.
-        SinglePersonListActivity.ClickHandler handler = mHandler;
+        SinglePersonListActivity.ClickHandler handler = this.handler;
         boolean handlerJavaLangObjectNull = false;
 
         switch(sourceId) {

@@ -90,7 +90,7 @@ public class TitleListBinding extends ListBaseBinding implements ClickListener.C
         // 49 is 32 + 16 + 1: a full rebind, a new view model, or a count change.
         long countDirty = dirtyFlags & 49;
         if (countDirty != 0) {
-            ObservableField<Integer> observable = viewModel != null ? viewModel.getSelectedCount() : null;
+            ObservableField<Integer> observable = viewModel != null ? viewModel.getProgress() : null;
             updateRegistration(0, observable);
             // A missing view model or an unset count unboxes to 0, which hides the container.
             int count = ViewDataBinding.safeUnbox(observable != null ? observable.get() : null);
@@ -121,7 +121,7 @@ public class TitleListBinding extends ListBaseBinding implements ClickListener.C
         // This is the same mask as the computing block, so the drawable and visibility are written
         // only when they were computed.
         if ((dirtyFlags & 49) != 0) {
-            androidx.databinding.o.c_2.a(this.countText, drawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countText, drawable);
             this.container.setVisibility(containerVisibility);
         }
         // Listeners are attached only on a full rebind. The presenter is read when the view is
@@ -229,14 +229,14 @@ public class TitleListBinding extends ListBaseBinding implements ClickListener.C
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // A click made while no presenter is set does nothing.
                 MixFragment.MixActions itemPresenter2 = this.itemPresenter;
                 boolean hasPresenter = itemPresenter2 != null;
                 if (hasPresenter) {
-                    itemPresenter2.mergeAudios();
+                    itemPresenter2.mergeSelected();
                 }
                 break;
             }
@@ -244,7 +244,7 @@ public class TitleListBinding extends ListBaseBinding implements ClickListener.C
                 MixFragment.MixActions itemPresenter2 = this.itemPresenter;
                 boolean hasPresenter = itemPresenter2 != null;
                 if (hasPresenter) {
-                    itemPresenter2.showDeleteDialog();
+                    itemPresenter2.deleteSelected();
                 }
                 break;
             }

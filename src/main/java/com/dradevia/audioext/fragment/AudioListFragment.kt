@@ -26,7 +26,7 @@ import com.dradevia.audioext.adapter.AudioMainAdapter
 import com.dradevia.audioext.base.BaseFragment
 import com.dradevia.audioext.base.DataBindingConfig
 import com.dradevia.audioext.bean.OrderFilterBean
-import com.dradevia.audioext.databinding.FragmentMainBinding
+import com.dradevia.audioext.databinding.PersonItemBaseBinding as FragmentMainBinding
 import com.dradevia.audioext.media.MediaPlayerManager
 import com.dradevia.audioext.media.PlayerCallback
 import com.dradevia.audioext.pop.DatePickerPop
@@ -46,7 +46,7 @@ import com.dradevia.audioext.viewmodel.AudioViewModel
 import com.dradevia.audioext.viewmodel.MixViewModel
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.d.h
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.reinhard.wcvcodec.WcvCodec
 import com.tools.permissions.library.PermissionsManager
 import com.tools.permissions.library.easypermissions.PermissionUtils
@@ -92,47 +92,47 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 // Deletion happens before the reload, so the refreshed list no longer holds the
                 // removed items.
                 viewModel.deletedAudioList(selectedItems)
-                viewModel.scanProgress.a(0)
+                viewModel.scanProgress.set(0)
                 loadAudioList()
             }
-            XPopup.Builder(requireContext()).c(false).a(deleteDialog)
-            deleteDialog.v()
+            XPopup.Builder(requireContext()).dismissOnTouchOutside(false).asCustom(deleteDialog)
+            deleteDialog.show()
         }
         fun onRefreshClick() {
             // Header actions do nothing until checkStoragePermission has stored true in
             // hasAccountFilter.
-            if (viewModel.hasAccountFilter.b() != true) return
+            if (viewModel.hasAccountFilter.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_refresh")
             refreshData()
         }
 
         fun showAccountFilter() {
-            if (viewModel.hasAccountFilter.b() != true) return
+            if (viewModel.hasAccountFilter.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_acc_click")
-            val accountList = viewModel.accountList.a()
+            val accountList = viewModel.accountList.value
             // Elvis binds tighter than <=, so a null list counts as zero and the filter only opens
             // when there are two or more accounts.
             if (accountList?.size ?: 0 <= 1) return
             val binding1 = binding as FragmentMainBinding
             val filterPop = VerListFilterPop(requireContext()) { data: VerListFilterData? ->
-                viewModel.accountLabel.a(data?.nameValue)
-                viewModel.setAccountNum(data?.id)
+                viewModel.accountLabel.set(data?.getNameValue())
+                viewModel.accountNum = data?.id
                 loadAudioList()
             }
             filterPop.setList(viewModel.buildAccountFilters())
-            val a = XPopup.Builder(requireContext()).a(binding1.headerLayout)
-                .a(object : h() {
-                    override fun f(v: BasePopupView?) {
-                        viewModel.scanning.a(false)
+            val a = XPopup.Builder(requireContext()).atView(binding1.headerLayout)
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(v: BasePopupView?) {
+                        viewModel.isScanning.set(false)
                     }
                 })
-            a.a(filterPop)
-            filterPop.v()
-            viewModel.scanning.a(true)
+            a.asCustom(filterPop)
+            filterPop.show()
+            viewModel.isScanning.set(true)
         }
 
         fun showDatePicker() {
-            if (viewModel.hasAccountFilter.b() != true) return
+            if (viewModel.hasAccountFilter.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_date_click")
             val binding1 = binding as FragmentMainBinding
             val timePop = DatePickerPop(requireContext()) { startTime: Long, endTime: Long ->
@@ -143,35 +143,35 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 }
             }
             val a = XPopup.Builder(requireContext())
-                .a(binding1.headerLayout)
-                .a(object : h() {
-                    override fun f(v: BasePopupView?) {
-                        viewModel.deleting.a(false)
+                .atView(binding1.headerLayout)
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(v: BasePopupView?) {
+                        viewModel.isDeleting.set(false)
                     }
                 })
-            a.a(timePop)
-            timePop.v()
-            viewModel.deleting.a(true)
+            a.asCustom(timePop)
+            timePop.show()
+            viewModel.isDeleting.set(true)
         }
 
         fun showOrderFilter() {
-            if (viewModel.hasAccountFilter.b() != true) return
+            if (viewModel.hasAccountFilter.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_order_click")
             val binding1 = binding as FragmentMainBinding
             val filterPop = VerListFilterPop(requireContext()) { bean: OrderFilterBean? ->
-                viewModel.orderLabel.a(bean?.nameValue)
-                viewModel.orderBy.a(bean?.id)
+                viewModel.orderLabel.set(bean?.getNameValue())
+                viewModel.orderBy.set(bean?.id)
                 loadAudioList()
             }
-            filterPop.setList(viewModel.orderFilters)
-            val dialog = XPopup.Builder(requireContext()).a(binding1.headerLayout).a(object : h() {
-                override fun f(v: BasePopupView?) {
-                    viewModel.importing.a(false)
+            filterPop.setList(viewModel.getOrderFilters())
+            val dialog = XPopup.Builder(requireContext()).atView(binding1.headerLayout).setPopupCallback(object : SimpleCallback() {
+                override fun onDismiss(v: BasePopupView?) {
+                    viewModel.isImporting.set(false)
                 }
             })
-            dialog.a(filterPop)
-            filterPop.v()
-            viewModel.importing.a(true)
+            dialog.asCustom(filterPop)
+            filterPop.show()
+            viewModel.isImporting.set(true)
         }
 
         fun mergeAudios() {
@@ -183,35 +183,35 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 return
             }
             val loadingDialog = XPopup.Builder(requireContext())
-                .c(false).b(false)
+                .dismissOnTouchOutside(false).dismissOnBackPressed(false)
             val loadingPop = LoadingDataPop(requireContext()).apply {
                 setMessage("正在合成中...")
             }
-            loadingDialog.a(loadingPop)
-            loadingPop.v()
+            loadingDialog.asCustom(loadingPop)
+            loadingPop.show()
             // The loading popup is closed on every result. A null target shows no name dialog.
             viewModel.fixAudioList(requireContext(), selectedItems) { target, duration ->
-                loadingPop.g()
+                loadingPop.dismiss()
                 target?.let { path ->
                     adapter.clearSelection()
-                    viewModel.scanProgress.a(0)
+                    viewModel.scanProgress.set(0)
                     val dialog = XPopup.Builder(requireContext())
-                        .a(true)
-                        .a(true as Boolean?)
-                        .c(false)
-                        .b(false)
+                        .autoFocusEditText(true)
+                        .autoOpenSoftInput(true as Boolean?)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
                     val editView = EditNamePop(requireContext()) { name: String?, pop: BasePopupView ->
                         if (TextUtils.isEmpty(name)) {
                             ToastUtils.show("请输入名字", 0)
                         } else {
                             mixViewModel.insertAudio(name!!, path, duration)
-                            pop.g()
+                            pop.dismiss()
                         }
                     }.apply {
                         setTitle("合成成功")
                     }
-                    dialog.a(editView)
-                    editView.v()
+                    dialog.asCustom(editView)
+                    editView.show()
                 }
             }
         }
@@ -247,7 +247,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         super.onViewCreated(view, savedInstanceState)
         // On error or completion the adapter's play state is reset, so no item stays marked as
         // playing.
-        player = MediaPlayerManager(object : PlayerCallback {
+        player = MediaPlayerManager(object : PlayerCallback() {
             override fun onError(what: Int, msg: String) {
                 adapter.stopPlay()
             }
@@ -258,9 +258,9 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         })
         // Any value other than true hides the popup and reloads the list, so the list is refreshed
         // each time loading ends.
-        viewModel.loadingState.a(object : Observable.OnPropertyChangedCallback() {
+        viewModel.loadingState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (viewModel.loadingState.b() == true) {
+                if (viewModel.loadingState.get() == true) {
                     showLoading()
                 } else {
                     hideLoading()
@@ -268,8 +268,8 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 }
             }
         })
-        lifecycle.a(adapter)
-        lifecycle.a(player)
+        lifecycle.addObserver(adapter)
+        lifecycle.addObserver(player)
         result = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (Utils.isRomR()) {
                 if (Environment.isExternalStorageManager()) {
@@ -321,12 +321,12 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             checkStoragePermission(); return
         }
         val dialog = XPopup.Builder(requireContext())
-            .c(false)
+            .dismissOnTouchOutside(false)
         val gifPop = PermissionGifPop(requireContext()) {
             openWechatFolderPicker()
         }
-        dialog.a(gifPop)
-        gifPop.v()
+        dialog.asCustom(gifPop)
+        gifPop.show()
     }
     private fun openWechatFolderPicker() {
         // Example: "/storage/emulated/0/Android/data/x/y/" becomes the document id
@@ -348,7 +348,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
     }
     private fun checkStoragePermission() {
         val hasPermissions = PermissionHelper.checkPermissions(requireContext(), *storagePermissions)
-        viewModel.hasAccountFilter.a(hasPermissions)
+        viewModel.hasAccountFilter.set(hasPermissions)
         if (hasPermissions) {
             refreshData()
         }
@@ -359,7 +359,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
 
     fun hideLoading() {
         LogUtils.log("loadding4")
-        loadingPopup?.g()
+        loadingPopup?.dismiss()
     }
 
     fun showLoading() {
@@ -367,13 +367,13 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         // One loading popup is built and reused for every later show.
         if (loadingPopup == null) {
             val loadingDialog = XPopup.Builder(requireContext())
-                .c(false).b(false)
+                .dismissOnTouchOutside(false).dismissOnBackPressed(false)
             loadingPopup = LoadingDataPop(requireContext()).apply {
                 setMessage("正在刷新中...")
             }
-            loadingDialog.a(loadingPopup)
+            loadingDialog.asCustom(loadingPopup)
         }
-        loadingPopup?.v()
+        loadingPopup?.show()
     }
 
     private fun loadAudioList(start: Long = 0, end: Long = 0) {
@@ -391,10 +391,10 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         audioList?.forEach {
             LogUtils.log("audio_lenth:" + File(it.album).length())
         }
-        adapter.setItems(audioList)
+        adapter.setNewData(audioList)
         // scanProgress holds the selected-item count here (see onPlayStateChanged), so it is
         // zeroed whenever the list is replaced.
-        viewModel.scanProgress.a(0)
+        viewModel.scanProgress.set(0)
     }
     private val adapterListener = object : AudioActionListener {
         override fun onItemSelected(item: AudioData?, position: Int?, isSelected: Boolean) {
@@ -462,7 +462,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
 
         override fun onPlayStateChanged(item: AudioData?, selected: Boolean) {
             // The selected-item count is pushed into scanProgress after every change.
-            viewModel.scanProgress.a(adapter.getSelectedItems().size)
+            viewModel.scanProgress.set(adapter.getSelectedItems().size)
         }
     }
 
@@ -485,11 +485,11 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         // which stores false in hasAccountFilter.
         if (PermissionUtils.somePermissionPermanentlyDenied(requireActivity(), perms.toList())) {
             XPopup.Builder(requireContext())
-                .a("提示", "未开通存储权限，请在应用设置中开启存储权限，以便App正常使用" ) {
+                .asConfirm("提示", "未开通存储权限，请在应用设置中开启存储权限，以便App正常使用" ) {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.parse("package:" + requireContext().packageName)
                 lowResult.launch(intent)
-            }.v()
+            }.show()
         } else {
             checkStoragePermission()
         }

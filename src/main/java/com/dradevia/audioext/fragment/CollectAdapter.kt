@@ -14,13 +14,13 @@ import toolkit.core.utils.DateUtils
 import toolkit.core.utils.ScreenUtils
 import java.util.Date
 import kotlin.math.roundToInt
-import me.jingbin.library.e.b_2
-import me.jingbin.library.e.c_2
+import me.jingbin.library.adapter.BaseByViewHolder
+import me.jingbin.library.adapter.BaseRecyclerAdapter
 
 /**
  * Rows show a play animation only for playingPosition; -1 means no row is playing.
  */
-class CollectAdapter(val listener: CollectAdapterListener?) : c_2<AudioData>(R.layout.item_mix_list), LifecycleObserver {
+class CollectAdapter(val listener: CollectAdapterListener?) : BaseRecyclerAdapter<AudioData>(R.layout.item_mix_list), LifecycleObserver {
     private val baseWidth = ScreenUtils.dp2px(40)
     private val widthScale = ScreenUtils.getScreenWidth() * 0.35
     private var playingPosition = -1
@@ -34,27 +34,27 @@ class CollectAdapter(val listener: CollectAdapterListener?) : c_2<AudioData>(R.l
         }
     }
 
-    override fun a(holder: b_2<AudioData>?, item: AudioData?, position: Int) {
-        holder?.a(R.id.tv_name, item?.filePath)
-        val transFile = holder?.c(R.id.act_audio_checked)
+    override fun bindView(holder: BaseByViewHolder<AudioData>?, item: AudioData?, position: Int) {
+        holder?.setText(R.id.tv_name, item?.filePath)
+        val transFile = holder?.getView<View>(R.id.act_audio_checked)
         val duration = AudioStorage.getSilkDuration(item?.album)
         // bubble width grows with the clip length in minutes
         transFile?.layoutParams?.width = (baseWidth + widthScale / 60 * duration / 1000).toInt()
         // Rounds ms to whole seconds, so 1500 gives 2. The trailing quote marks seconds.
         val second = (duration / 1000F).roundToInt()
-        holder?.a(R.id.tv_duration, second.toString() + "\"")
+        holder?.setText(R.id.tv_duration, second.toString() + "\"")
         // item.duration is formatted as epoch millis; a null item or null duration shows "--".
         val update = item?.duration?.let { DateUtils.format(Date(it)) } ?: "--"
-        holder?.a(R.id.tv_update, update)
+        holder?.setText(R.id.tv_update, update)
         // The listeners capture the position at bind time.
         transFile?.setOnClickListener { togglePlay(item, this, position, it) }
-        val playIcon = holder?.c(R.id.act_btn_play) as ImageView?
-        playIcon?.setImageDrawable(ContextCompat.getDrawable(holder!!.a.context, R.drawable.ic_button_play))
+        val playIcon = holder?.getView<View>(R.id.act_btn_play) as ImageView?
+        playIcon?.setImageDrawable(ContextCompat.getDrawable(holder!!.itemView.context, R.drawable.ic_button_play))
         playIcon?.setOnClickListener { shareRecord(item, this, position, it) }
-        val shareIcon = holder?.c(R.id.act_btn_share) as ImageView?
+        val shareIcon = holder?.getView<View>(R.id.act_btn_share) as ImageView?
         shareIcon?.setOnClickListener { shareClick(this, item, it) }
 
-        val bubble = holder?.c(R.id.act_btn_trans)
+        val bubble = holder?.getView<View>(R.id.act_btn_trans)
         // Every rebind re-evaluates the animation, so notifyItemChanged is enough to start or stop
         // it.
         if (playingPosition == position) {
@@ -98,7 +98,7 @@ class CollectAdapter(val listener: CollectAdapterListener?) : c_2<AudioData>(R.l
         v: View
     ) = with(adapter) {
         item?.state = 0
-        b(position)
+        removeData(position)
         listener?.onUpdate(item)
     }
 

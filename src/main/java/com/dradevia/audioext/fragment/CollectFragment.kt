@@ -35,13 +35,13 @@ class CollectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // List updates are tied to the view lifecycle owner and feed updateList.
-        collectViewModel.collectList.a(viewLifecycleOwner) {
+        collectViewModel.collectList.observe(viewLifecycleOwner) {
             updateList(it)
         }
         collectViewModel.queryCollectList()
         // adapter is lateinit and must already be assigned by getDataBindingConfig, or this
         // throws.
-        player = MediaPlayerManager(object : PlayerCallback {
+        player = MediaPlayerManager(object : PlayerCallback() {
             override fun onError(what: Int, msg: String) {
                 adapter.stopPlay()
             }
@@ -57,7 +57,7 @@ class CollectFragment : BaseFragment() {
 
     private fun updateList(list: List<AudioData>?) {
         LogUtils.log("size:${list?.size}")
-        adapter.a(list)
+        adapter.setNewData(list)
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {

@@ -12,7 +12,7 @@ import com.dradevia.audioext.adapter.AudioActionListener2
 import com.dradevia.audioext.adapter.AudioListAdapter
 import com.dradevia.audioext.base.BaseFragment
 import com.dradevia.audioext.base.DataBindingConfig
-import com.dradevia.audioext.databinding.FragmentMixBinding
+import com.dradevia.audioext.databinding.ListBaseBinding
 import com.dradevia.audioext.pop.DeleteItemPop
 import com.dradevia.audioext.pop.EditNamePop
 import com.dradevia.audioext.room.AudioMixData
@@ -27,7 +27,6 @@ import toolkit.core.utils.ToastUtils
 class MixFragment : BaseFragment() {
     lateinit var viewModel: MixViewModel
     private lateinit var mixAdapter: AudioListAdapter
-    lateinit var binding: FragmentMixBinding
     /**
      * Stays null if the fragment has no arguments. Analytics checks use == false, so no events are
      * sent when it is null.
@@ -73,7 +72,7 @@ class MixFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = getViewDataBinding() as FragmentMixBinding
+        val binding = this.binding as ListBaseBinding
         if (isCollect == true) {
             binding.titleView.visibility=View.GONE
         }else{
@@ -85,15 +84,15 @@ class MixFragment : BaseFragment() {
     fun refreshList() {
         // A null list counts as empty in the size check below.
         val mixData = viewModel.queryMixList(isCollect ?: false)
-        mixAdapter.a(mixData)
+        mixAdapter.setNewData(mixData)
 
         if ((mixData?.size ?: 0) <= 0) {
             val placeholderView = PlaceholderView(requireContext())
-            placeholderView.setImgSrc(ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder))
-            placeholderView.setText("暂无内容")
-            binding.recyclerView.setEmptyView(placeholderView)
+            placeholderView.imgSrc = ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder)
+            placeholderView.text = "暂无内容"
+            (binding as ListBaseBinding).recyclerView.setEmptyView(placeholderView)
         } else {
-            binding.recyclerView.a(false, true)
+            (binding as ListBaseBinding).recyclerView.setStateViewEnabled(false, true)
         }
     }
 
@@ -126,7 +125,7 @@ class MixFragment : BaseFragment() {
             // tracks the number of selected items.
             override fun onCollectStateChanged(item: AudioMixData?, isCollect: Boolean) {
                 val collectedItems = mixAdapter.getCollectedItems()
-                viewModel.progress.a(collectedItems.size)
+                viewModel.progress.set(collectedItems.size)
             }
 
             override fun onRename(item: AudioMixData?, text: String?) {
@@ -161,10 +160,10 @@ class MixFragment : BaseFragment() {
                     viewModel.deleteAudios(collectedItems)
                     // The selection is gone after deletion, so progress goes back to 0 before
                     // reloading.
-                    viewModel.progress.a(0)
+                    viewModel.progress.set(0)
                     refreshList()
                 }
-            XPopup.Builder(requireContext()).c(false).asCustom(pop).v()
+            XPopup.Builder(requireContext()).dismissOnTouchOutside(false).asCustom(pop).show()
         }
 
         fun mergeSelected() {
@@ -193,13 +192,13 @@ class MixFragment : BaseFragment() {
                             // name!! holds because TextUtils.isEmpty is true for null.
                             viewModel.insertAudio(name!!, path, data)
                             refreshList()
-                            _pop.g()
-                            viewModel.progress.a(0)
+                            _pop.dismiss()
+                            viewModel.progress.set(0)
                         }
                     XPopup.Builder(requireContext())
-                        .a(true).a(java.lang.Boolean.TRUE).c(false).b(java.lang.Boolean.FALSE)
+                        .autoFocusEditText(true).autoOpenSoftInput(java.lang.Boolean.TRUE).dismissOnTouchOutside(false).dismissOnBackPressed(java.lang.Boolean.FALSE)
                         .asCustom(pop)
-                        .v()
+                        .show()
                 }
             }
         }

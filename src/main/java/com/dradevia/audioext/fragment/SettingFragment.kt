@@ -43,7 +43,7 @@ class SettingFragment : BaseFragment() {
               requireContext().applicationContext,
               requireContext().packageName
           )
-      this.value = "版本号:$versionName"
+      this.set("版本号:$versionName")
     }
   }
 

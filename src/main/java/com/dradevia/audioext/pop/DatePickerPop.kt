@@ -5,8 +5,8 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.TextView
 import com.dotools.umlibrary.UMPostUtils
-import com.github.gzuliyujiang.wheelpicker.b.a
-import com.github.gzuliyujiang.wheelpicker.c.d_2
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
 import com.dradevia.audioext.R
 import com.lxj.xpopup.impl.PartShadowPopupView
@@ -96,12 +96,12 @@ class DatePickerPop(context: Context, val callback: (startTime: Long, endTime: L
     sureTv = findViewById(R.id.tv_ok)
     startDatePicker = findViewById(R.id.wheel_layout_start)
     endDatePicker = findViewById(R.id.wheel_layout_end)
-    val today = a.e()
-    val yearBefore = a.a(today.c() - 5, today.b(), today.a())
-    startDatePicker?.setDateFormatter(d_2())
-    endDatePicker?.setDateFormatter(d_2())
-    startDatePicker?.a(yearBefore, today)
-    endDatePicker?.a(yearBefore, today)
+    val today = DateEntity.today()
+    val yearBefore = DateEntity.target(today.year - 5, today.month, today.day)
+    startDatePicker?.setDateFormatter(UnitDateFormatter())
+    endDatePicker?.setDateFormatter(UnitDateFormatter())
+    startDatePicker?.setRange(yearBefore, today)
+    endDatePicker?.setRange(yearBefore, today)
     endDatePicker?.setDefaultValue(today)
     startDatePicker?.setDefaultValue(today)
     // Listeners are attached only after the lookups above; a view that is not found simply gets no

@@ -13,7 +13,7 @@ import com.dradevia.audioext.R
 import com.lxj.xpopup.impl.PartShadowPopupView
 
 /**
- * Popup listing filter options. onSelected receives the tapped item and then the popup calls g().
+ * Popup listing filter options. onSelected receives the tapped item and then the popup calls dismiss().
  */
 class VerListFilterPop<T : VerListFilterData>(context: Context, private var onSelected: ((T?) -> Unit)?) : PartShadowPopupView(context) {
 
@@ -25,8 +25,8 @@ class VerListFilterPop<T : VerListFilterData>(context: Context, private var onSe
      * The list is read from filterList here, so setList must run before this. A later setList call
      * does not reach the adapter.
      */
-    override fun s() {
-        super.s()
+    override fun onCreate() {
+        super.onCreate()
         recyclerView = findViewById<RecyclerView>(R.id.rv_filters).apply {
             this?.layoutManager = LinearLayoutManager(this@VerListFilterPop.context, LinearLayoutManager.VERTICAL, false)
         }
@@ -36,10 +36,10 @@ class VerListFilterPop<T : VerListFilterData>(context: Context, private var onSe
                 setDrawable(it)
             }
         }
-        // The selection callback runs before g(), so it sees the item before the popup reacts.
+        // The selection callback runs before dismiss(), so it sees the item before the popup reacts.
         adapter = FilterAdapter<T>({
             onSelected?.invoke(it)
-            g()
+            dismiss()
         }).apply {
             recyclerView?.adapter = this
         }
@@ -82,7 +82,7 @@ class VerListFilterPop<T : VerListFilterData>(context: Context, private var onSe
 
         override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
             // A null nameValue leaves the row's text empty.
-            holder.nameView.text = items?.get(position)?.nameValue
+            holder.nameView.text = items?.get(position)?.getNameValue()
             holder.itemView.setOnClickListener {
                 onItemClick(position, it)
             }

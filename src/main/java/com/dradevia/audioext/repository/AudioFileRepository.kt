@@ -9,28 +9,36 @@ class AudioFileRepository(private val audioDao: AudioDataDao) {
         audioDao.insert(*item)
     }
 
+    /**
+     * The import's snapshot: the starred or renamed voices, whose star and remark carry over.
+     */
     suspend fun getAll() : List<AudioData>?{
-        return audioDao.getAll()
+        return audioDao.queryCollectedOrRenamed()
     }
 
-    suspend fun getAllSorted() : List<AudioData>?{
-        return audioDao.getAllSorted()
+    /**
+     * The collection screen's list: starred voices, newest first.
+     */
+    suspend fun queryAll() : List<AudioData>?{
+        return audioDao.queryCollectedByTime()
     }
 
     fun query(groupId: Int?, startTime: Long, endTime: Long, order: Int): List<AudioData>?{
         return audioDao.queryByRange(groupId, startTime, endTime, order)
     }
 
-    fun delete(vararg data : AudioData?){
-        data.forEach {
-            it?.apply {
-                audioDao.delete(it)
-            }
-        }
+    /**
+     * Removes the rows of the given voices (by id) in one transaction; null entries are skipped.
+     */
+    suspend fun deleteBatch(vararg data : AudioData?){
+        audioDao.deleteSuspend(data.filterNotNull().toTypedArray())
     }
 
+    /**
+     * One friend's (user_name) voices between the two times.
+     */
     suspend fun search(keyword: String, startTime: Long, endTime: Long, order: Int): List<AudioData>?{
-        return audioDao.searchByRange(keyword, startTime, endTime, order)
+        return audioDao.queryByUserAndTime(keyword, startTime, endTime, order)
     }
 
     /**
@@ -43,20 +51,26 @@ class AudioFileRepository(private val audioDao: AudioDataDao) {
                val dataList = filePath?.let { audioDao.queryByPath(it) }
                dataList?.forEach {
                    it?.apply{
-                       // Each match is given newPath and then passed to the DAO's delete.
-                       setFilePath(newPath)
-                       audioDao.delete(this)
+                       // Each match is given newPath and then stored through the DAO's update.
+                       filePath = newPath
+                       audioDao.update(this)
                    }
                }
 
            }
         }
     }
-    suspend fun update(vararg data: AudioData?){
-        audioDao.update(*data)
+    /**
+     * Stores the changed rows (a star, an unstar); null entries are skipped.
+     */
+    fun update(vararg data: AudioData?){
+        audioDao.update(*data.filterNotNull().toTypedArray())
     }
 
-    suspend fun deleteAll(){
-        audioDao.deleteAll()
+    /**
+     * Empties the voice table before a re-import.
+     */
+    suspend fun clearStale(){
+        audioDao.clearAll()
     }
 }

@@ -6,7 +6,7 @@ import com.dradevia.audioext.room.AudioMixDataDao
 class AudioRepository(private val audioDao: AudioMixDataDao) {
 
     /**
-     * Ordering is whatever the DAO's sorted query defines; getAllAudios returns the unsorted list.
+     * By user_name descending (the DAO's sorted query); getAllAudios gives user_name ascending.
      */
     fun getAudioList(): List<AudioMixData>? {
         return audioDao.getAllSorted()
@@ -28,7 +28,7 @@ class AudioRepository(private val audioDao: AudioMixDataDao) {
     }
 
     fun update(vararg data: AudioMixData?){
-        audioDao.update(*data)
+        audioDao.update(*data.filterNotNull().toTypedArray())
     }
 
     fun getAllAudios() : List<AudioMixData>?{

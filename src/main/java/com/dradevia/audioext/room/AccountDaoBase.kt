@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 
 @Database(entities = [AccountInfo::class], version = 1)
 abstract class AccountDaoBase : RoomDatabase() {
-    abstract fun getAccountDao(): AccountDao
+    abstract val accountDao: AccountDao
 
     companion object {
 

@@ -2,37 +2,40 @@ package com.dradevia.audioext.room;
 
 import android.database.Cursor;
 
-import androidx.room.a1;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Data access for table AccountDaoBean, built on the given u0.
+ * Data access for table AccountDaoBean, built on the given RoomDatabase.
  */
 public final class AccountDaoImpl implements AccountDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<AccountInfo> __insertionAdapterOfAccountInfo;
+  private final EntityInsertionAdapter<AccountInfo> __insertionAdapterOfAccountInfo;
 
-  private final a1 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public AccountDaoImpl(u0 __db) {
+  public AccountDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAccountInfo = new i0<AccountInfo>(__db) {
+    this.__insertionAdapterOfAccountInfo = new EntityInsertionAdapter<AccountInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE skips a row that conflicts with an existing one without an error, so a
         // duplicate keeps the old row.
         return "INSERT OR IGNORE INTO `AccountDaoBean` (`id`,`account_name`,`file_path`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(c.h.a.f_2 statement, AccountInfo value) {
+      public void bind(SupportSQLiteStatement statement, AccountInfo value) {
         // Parameters 1 to 3 follow the column order in the statement above. A null value binds SQL
         // NULL.
         if (value.getId() == null) {
@@ -40,21 +43,21 @@ public final class AccountDaoImpl implements AccountDao {
         } else {
           statement.bindLong(1, value.getId());
         }
-        if (value.getAccountName() == null) {
+        if (value.getName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.getAccountName());
+          statement.bindString(2, value.getName());
         }
-        if (value.getFilePath() == null) {
+        if (value.getPath() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.getFilePath());
+          statement.bindString(3, value.getPath());
         }
       }
     };
-    this.__preparedStmtOfClear = new a1(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from AccountDaoBean";
         return _query;
       }
@@ -63,43 +66,43 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public void insert(AccountInfo... accounts) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // An empty array inserts nothing. n() is reached only if every row was handled, while e()
-      // runs in finally even when insert throws.
+      // An empty array inserts nothing. setTransactionSuccessful() is reached only if every row
+      // was handled, while endTransaction() runs in finally even when insert throws.
       __insertionAdapterOfAccountInfo.insert(accounts);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
-    final c.h.a.f_2 _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      // The statement goes back to the a1 even when the delete fails.
-      __preparedStmtOfClear.a(_stmt);
+      __db.endTransaction();
+      // The statement goes back to the SharedSQLiteStatement even when the delete fails.
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public List<AccountInfo> getAll() {
     final String _sql = "select * from AccountDaoBean";
-    final x0 _statement = x0.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.e1.c_2.query(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.e1.b_2.c(_cursor, "id");
-      final int _cursorIndexOfAccountName = androidx.room.e1.b_2.c(_cursor, "account_name");
-      final int _cursorIndexOfFilePath = androidx.room.e1.b_2.c(_cursor, "file_path");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
       // Sized by the row count, so an empty table gives an empty list, never null.
       final List<AccountInfo> _result = new ArrayList<AccountInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -127,9 +130,9 @@ public final class AccountDaoImpl implements AccountDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and the x0 released even if mapping a row throws.
+      // The cursor is closed and the RoomSQLiteQuery released even if mapping a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -3,14 +3,18 @@ package com.dradevia.audioext.room;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.a1;
-import androidx.room.d0;
-import androidx.room.h0;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f.s;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,33 +27,33 @@ import java.util.concurrent.Callable;
  * and deliver their result through it.
  */
 public final class AudioDaoImpl implements AudioDataDao {
-    private final u0 __db;
+    private final RoomDatabase __db;
 
-    private final i0<AudioData> __insertionAdapterOfAudioData;
+    private final EntityInsertionAdapter<AudioData> __insertionAdapterOfAudioData;
 
-    private final h0<AudioData> __deletionAdapterOfAudioData;
+    private final EntityDeletionOrUpdateAdapter<AudioData> __deletionAdapterOfAudioData;
 
-    private final h0<AudioData> __updateAdapterOfAudioData;
+    private final EntityDeletionOrUpdateAdapter<AudioData> __updateAdapterOfAudioData;
 
-    private final a1 __preparedStmtOfClearAll;
+    private final SharedSQLiteStatement __preparedStmtOfClearAll;
 
     /**
      * All adapters share the __db passed here. No SQL runs until one of the DAO methods is called.
      */
-    public AudioDaoImpl(u0 __db) {
+    public AudioDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAudioData = new i0<AudioData>(__db) {
+        this.__insertionAdapterOfAudioData = new EntityInsertionAdapter<AudioData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE drops a row that would break a constraint, such as a duplicate id,
                 // without throwing. insert() therefore gives no sign that an object was skipped.
-                // The twelve placeholders are filled by position in a() below, so the getter order
-                // there must follow this column list.
+                // The twelve placeholders are filled by position in bind() below, so the getter
+                // order there must follow this column list.
                 return "INSERT OR IGNORE INTO `AudioDaoBean` (`id`,`user_name`,`user_nick`,`file_name`,`file_absolute_path`,`file_absolute_uri`,`file_create_time`,`is_collect`,`account_name`,`account_id`,`parent_file_path`,`duration`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(c.h.a.f_2 statement, AudioData value) {
+            public void bind(SupportSQLiteStatement statement, AudioData value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -110,15 +114,15 @@ public final class AudioDaoImpl implements AudioDataDao {
                 }
             }
         };
-        this.__deletionAdapterOfAudioData = new h0<AudioData>(__db) {
+        this.__deletionAdapterOfAudioData = new EntityDeletionOrUpdateAdapter<AudioData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only `id` selects the row; every other field of the passed object is ignored.
                 return "DELETE FROM `AudioDaoBean` WHERE `id` = ?";
             }
 
             @Override
-            public void a(c.h.a.f_2 statement, AudioData value) {
+            public void bind(SupportSQLiteStatement statement, AudioData value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -126,9 +130,9 @@ public final class AudioDaoImpl implements AudioDataDao {
                 }
             }
         };
-        this.__updateAdapterOfAudioData = new h0<AudioData>(__db) {
+        this.__updateAdapterOfAudioData = new EntityDeletionOrUpdateAdapter<AudioData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Both SET `id` (slot 1) and WHERE `id` (slot 13) take getId(), so an update never
                 // moves a row to a new id. A null id binds NULL to slot 13, and `id = NULL` is
                 // never true in SQL, so that object updates no row. OR ABORT makes a constraint
@@ -137,7 +141,7 @@ public final class AudioDaoImpl implements AudioDataDao {
             }
 
             @Override
-            public void a(c.h.a.f_2 statement, AudioData value) {
+            public void bind(SupportSQLiteStatement statement, AudioData value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -201,9 +205,9 @@ public final class AudioDaoImpl implements AudioDataDao {
                 }
             }
         };
-        this.__preparedStmtOfClearAll = new a1(__db) {
+        this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from AudioDaoBean";
                 return _query;
             }
@@ -212,70 +216,70 @@ public final class AudioDaoImpl implements AudioDataDao {
 
     @Override
     public void insert(AudioData... audioData) {
-        // __db.n() is reached only if the adapter call returns normally, while __db.e() runs in
-        // finally on every path.
-        this.__db.b();
-        this.__db.c();
+        // __db.setTransactionSuccessful() is reached only if the adapter call returns normally,
+        // while __db.endTransaction() runs in finally on every path.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Each object runs the insert statement. Under OR IGNORE a skipped object does not
-            // throw, so the remaining objects and __db.n() still run.
+            // throw, so the remaining objects and __db.setTransactionSuccessful() still run.
             this.__insertionAdapterOfAudioData.insert(audioData);
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public Object deleteSuspend(final AudioData[] audioDatas,
-            f.v.d_2<? super s> continuation) {
-        return d0.a(__db, true, new Callable<s>() {
+            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public s call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     // Deletes by id only. An object with a null id, or with an id no longer
                     // stored, removes nothing and raises no error.
-                    __deletionAdapterOfAudioData.a(audioDatas);
-                    // Reached only when every delete returned without throwing; __db.e() runs
-                    // either way.
-                    __db.n();
-                    return s.a;
+                    __deletionAdapterOfAudioData.handleMultiple(audioDatas);
+                    // Reached only when every delete returned without throwing;
+                    // __db.endTransaction() runs either way.
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.e();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object queryCollectedOrRenamed(f.v.d_2<? super List<AudioData>> continuation) {
+    public Object queryCollectedOrRenamed(Continuation<? super List<AudioData>> continuation) {
         // Where user_nick or user_name is NULL, the != test yields NULL rather than true, so such
         // a row comes back only when is_collect is 1.
         final String _sql = "SELECT * from AudioDaoBean where AudioDaoBean.is_collect==1 or AudioDaoBean.user_nick != AudioDaoBean.user_name";
-        final x0 _statement = x0.b(_sql, 0);
-        final CancellationSignal _cancellationSignal = androidx.room.e1.c_2.a();
-        return d0.a(__db, false, _cancellationSignal, new Callable<List<AudioData>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AudioData>>() {
             @Override
             public List<AudioData> call() throws Exception {
                 // The query runs only when this Callable is called, not when
                 // queryCollectedOrRenamed returns.
-                final Cursor _cursor = androidx.room.e1.c_2.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up once by name before the loop, so the column
                     // layout of SELECT * does not matter, only that every named column exists.
-                    final int _cursorIndexOfId = androidx.room.e1.b_2.c(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.e1.b_2.c(_cursor, "user_name");
-                    final int _cursorIndexOfNick = androidx.room.e1.b_2.c(_cursor, "user_nick");
-                    final int _cursorIndexOfFileName = androidx.room.e1.b_2.c(_cursor, "file_name");
-                    final int _cursorIndexOfFilePath = androidx.room.e1.b_2.c(_cursor, "file_absolute_path");
-                    final int _cursorIndexOfFileUri = androidx.room.e1.b_2.c(_cursor, "file_absolute_uri");
-                    final int _cursorIndexOfCreateTime = androidx.room.e1.b_2.c(_cursor, "file_create_time");
-                    final int _cursorIndexOfIsCollect = androidx.room.e1.b_2.c(_cursor, "is_collect");
-                    final int _cursorIndexOfAccountName = androidx.room.e1.b_2.c(_cursor, "account_name");
-                    final int _cursorIndexOfAccountId = androidx.room.e1.b_2.c(_cursor, "account_id");
-                    final int _cursorIndexOfParentFilePath = androidx.room.e1.b_2.c(_cursor, "parent_file_path");
-                    final int _cursorIndexOfDuration = androidx.room.e1.b_2.c(_cursor, "duration");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+                    final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
+                    final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_uri");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
+                    final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+                    final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+                    final int _cursorIndexOfParentFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_file_path");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     // Presized to the row count. No matching rows gives an empty list, never null.
                     final List<AudioData> _result = new ArrayList<AudioData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -358,37 +362,37 @@ public final class AudioDaoImpl implements AudioDataDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor close and _statement.b() sit in finally, so both run whether
-                    // every row was read or an exception left the loop.
+                    // The cursor close and _statement.release() sit in finally, so both run
+                    // whether every row was read or an exception left the loop.
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object queryCollectedByTime(f.v.d_2<? super List<AudioData>> continuation) {
+    public Object queryCollectedByTime(Continuation<? super List<AudioData>> continuation) {
         final String _sql = "SELECT * from AudioDaoBean where AudioDaoBean.is_collect==1 order by AudioDaoBean.file_create_time DESC";
-        final x0 _statement = x0.b(_sql, 0);
-        final CancellationSignal _cancellationSignal = androidx.room.e1.c_2.a();
-        return d0.a(__db, false, _cancellationSignal, new Callable<List<AudioData>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AudioData>>() {
             @Override
             public List<AudioData> call() throws Exception {
-                final Cursor _cursor = androidx.room.e1.c_2.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.e1.b_2.c(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.e1.b_2.c(_cursor, "user_name");
-                    final int _cursorIndexOfNick = androidx.room.e1.b_2.c(_cursor, "user_nick");
-                    final int _cursorIndexOfFileName = androidx.room.e1.b_2.c(_cursor, "file_name");
-                    final int _cursorIndexOfFilePath = androidx.room.e1.b_2.c(_cursor, "file_absolute_path");
-                    final int _cursorIndexOfFileUri = androidx.room.e1.b_2.c(_cursor, "file_absolute_uri");
-                    final int _cursorIndexOfCreateTime = androidx.room.e1.b_2.c(_cursor, "file_create_time");
-                    final int _cursorIndexOfIsCollect = androidx.room.e1.b_2.c(_cursor, "is_collect");
-                    final int _cursorIndexOfAccountName = androidx.room.e1.b_2.c(_cursor, "account_name");
-                    final int _cursorIndexOfAccountId = androidx.room.e1.b_2.c(_cursor, "account_id");
-                    final int _cursorIndexOfParentFilePath = androidx.room.e1.b_2.c(_cursor, "parent_file_path");
-                    final int _cursorIndexOfDuration = androidx.room.e1.b_2.c(_cursor, "duration");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+                    final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
+                    final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_uri");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
+                    final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+                    final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+                    final int _cursorIndexOfParentFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_file_path");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     final List<AudioData> _result = new ArrayList<AudioData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AudioData _item;
@@ -466,7 +470,7 @@ public final class AudioDaoImpl implements AudioDataDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -474,36 +478,38 @@ public final class AudioDaoImpl implements AudioDataDao {
 
     @Override
     public void update(AudioData... audioData) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Same ordering as insert(): a throwing update, including an OR ABORT constraint
-            // clash, skips __db.n() but still reaches __db.e().
-            this.__updateAdapterOfAudioData.a(audioData);
-            this.__db.n();
+            // clash, skips __db.setTransactionSuccessful() but still reaches
+            // __db.endTransaction().
+            this.__updateAdapterOfAudioData.handleMultiple(audioData);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public Object clearAll(f.v.d_2<? super s> continuation) {
+    public Object clearAll(Continuation<? super Unit> continuation) {
 
-        return d0.a(__db, true, new Callable<s>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public s call() throws Exception {
-                // The statement is taken before __db.c() and handed back through a(_stmt) in
-                // finally after __db.e(), so it is returned even when the delete throws.
-                final c.h.a.f_2 _stmt = __preparedStmtOfClearAll.a();
-                __db.c();
+            public Unit call() throws Exception {
+                // The statement is taken before __db.beginTransaction() and handed back through
+                // release(_stmt) in finally after __db.endTransaction(), so it is returned even
+                // when the delete throws.
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
+                __db.beginTransaction();
                 try {
                     // No WHERE clause: every row of the table goes.
                     _stmt.executeUpdateDelete();
-                    __db.n();
-                    return s.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.e();
-                    __preparedStmtOfClearAll.a(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfClearAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -511,7 +517,7 @@ public final class AudioDaoImpl implements AudioDataDao {
 
     /**
      * Runs the query on the caller's thread and returns the list directly, unlike the
-     * continuation-taking queries that hand their work to d0.a.
+     * continuation-taking queries that hand their work to CoroutinesRoom.execute.
      */
     @Override
     public List<AudioData> queryByRange(Integer accountId, long start, long end,
@@ -524,7 +530,7 @@ public final class AudioDaoImpl implements AudioDataDao {
         // the order. Any other orderBy makes all three NULL, leaving the row order unspecified.
         final String _sql = "SELECT * FROM AudioDaoBean WHERE AudioDaoBean.account_id = ? and AudioDaoBean.file_create_time > ? and AudioDaoBean.file_create_time< ? ORDER BY CASE WHEN ? == 0 THEN AudioDaoBean.file_create_time END DESC ,CASE WHEN ? == 1 THEN AudioDaoBean.file_create_time END ASC ,CASE when ? == 2 then AudioDaoBean.user_nick end ASC";
         // The count here is the six ? placeholders in _sql; change both together.
-        final x0 _statement = x0.b(_sql, 6);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
         if (accountId == null) {
             _statement.bindNull(1);
         } else {
@@ -536,21 +542,21 @@ public final class AudioDaoImpl implements AudioDataDao {
         _statement.bindLong(4, orderBy);
         _statement.bindLong(5, orderBy);
         _statement.bindLong(6, orderBy);
-        __db.b();
-        final Cursor _cursor = androidx.room.e1.c_2.query(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.e1.b_2.c(_cursor, "id");
-            final int _cursorIndexOfName = androidx.room.e1.b_2.c(_cursor, "user_name");
-            final int _cursorIndexOfNick = androidx.room.e1.b_2.c(_cursor, "user_nick");
-            final int _cursorIndexOfFileName = androidx.room.e1.b_2.c(_cursor, "file_name");
-            final int _cursorIndexOfFilePath = androidx.room.e1.b_2.c(_cursor, "file_absolute_path");
-            final int _cursorIndexOfFileUri = androidx.room.e1.b_2.c(_cursor, "file_absolute_uri");
-            final int _cursorIndexOfCreateTime = androidx.room.e1.b_2.c(_cursor, "file_create_time");
-            final int _cursorIndexOfIsCollect = androidx.room.e1.b_2.c(_cursor, "is_collect");
-            final int _cursorIndexOfAccountName = androidx.room.e1.b_2.c(_cursor, "account_name");
-            final int _cursorIndexOfAccountId = androidx.room.e1.b_2.c(_cursor, "account_id");
-            final int _cursorIndexOfParentFilePath = androidx.room.e1.b_2.c(_cursor, "parent_file_path");
-            final int _cursorIndexOfDuration = androidx.room.e1.b_2.c(_cursor, "duration");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+            final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_uri");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
+            final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+            final int _cursorIndexOfParentFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_file_path");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
             final List<AudioData> _result = new ArrayList<AudioData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final AudioData _item;
@@ -628,20 +634,20 @@ public final class AudioDaoImpl implements AudioDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public Object queryByUserAndTime(final String nick, long start, long end, final int orderBy,
-            f.v.d_2<? super List<AudioData>> continuation) {
+            Continuation<? super List<AudioData>> continuation) {
         // BETWEEN is inclusive, unlike the strict bounds in queryByRange. With start 100 and end
         // 200, rows at 100 and at 200 are kept; start > end gives an empty list. A null nick
         // matches no row, because `user_name == NULL` is never true. The ORDER BY CASE terms
         // behave as in queryByRange.
         final String _sql = "SELECT * from AudioDaoBean where AudioDaoBean.user_name == ? and AudioDaoBean.file_create_time between ? and ? order by case when ? == 0 THEN AudioDaoBean.file_create_time END DESC ,CASE WHEN ? == 1 THEN AudioDaoBean.file_create_time END ASC ,CASE when ? == 2 then AudioDaoBean.user_nick end ASC";
         // The count here is the six ? placeholders in _sql; change both together.
-        final x0 _statement = x0.b(_sql, 6);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
         if (nick == null) {
             _statement.bindNull(1);
         } else {
@@ -655,24 +661,24 @@ public final class AudioDaoImpl implements AudioDataDao {
         _statement.bindLong(6, orderBy);
         // All arguments are bound before the Callable is built, so the query uses the values as
         // they were at this call.
-        final CancellationSignal _cancellationSignal = androidx.room.e1.c_2.a();
-        return d0.a(__db, false, _cancellationSignal, new Callable<List<AudioData>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AudioData>>() {
             @Override
             public List<AudioData> call() throws Exception {
-                final Cursor _cursor = androidx.room.e1.c_2.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.e1.b_2.c(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.room.e1.b_2.c(_cursor, "user_name");
-                    final int _cursorIndexOfNick = androidx.room.e1.b_2.c(_cursor, "user_nick");
-                    final int _cursorIndexOfFileName = androidx.room.e1.b_2.c(_cursor, "file_name");
-                    final int _cursorIndexOfFilePath = androidx.room.e1.b_2.c(_cursor, "file_absolute_path");
-                    final int _cursorIndexOfFileUri = androidx.room.e1.b_2.c(_cursor, "file_absolute_uri");
-                    final int _cursorIndexOfCreateTime = androidx.room.e1.b_2.c(_cursor, "file_create_time");
-                    final int _cursorIndexOfIsCollect = androidx.room.e1.b_2.c(_cursor, "is_collect");
-                    final int _cursorIndexOfAccountName = androidx.room.e1.b_2.c(_cursor, "account_name");
-                    final int _cursorIndexOfAccountId = androidx.room.e1.b_2.c(_cursor, "account_id");
-                    final int _cursorIndexOfParentFilePath = androidx.room.e1.b_2.c(_cursor, "parent_file_path");
-                    final int _cursorIndexOfDuration = androidx.room.e1.b_2.c(_cursor, "duration");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+                    final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
+                    final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
+                    final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_uri");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
+                    final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+                    final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+                    final int _cursorIndexOfParentFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_file_path");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
                     final List<AudioData> _result = new ArrayList<AudioData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AudioData _item;
@@ -750,7 +756,7 @@ public final class AudioDaoImpl implements AudioDataDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.b();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -761,27 +767,27 @@ public final class AudioDaoImpl implements AudioDataDao {
         // A null nick binds NULL, and `user_nick = NULL` matches no row, so the result is then an
         // empty list, not the rows lacking a user_nick.
         final String _sql = "Select * from AudioDaoBean Where AudioDaoBean.user_nick=?";
-        final x0 _statement = x0.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (nick == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, nick);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.e1.c_2.query(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.e1.b_2.c(_cursor, "id");
-            final int _cursorIndexOfName = androidx.room.e1.b_2.c(_cursor, "user_name");
-            final int _cursorIndexOfNick = androidx.room.e1.b_2.c(_cursor, "user_nick");
-            final int _cursorIndexOfFileName = androidx.room.e1.b_2.c(_cursor, "file_name");
-            final int _cursorIndexOfFilePath = androidx.room.e1.b_2.c(_cursor, "file_absolute_path");
-            final int _cursorIndexOfFileUri = androidx.room.e1.b_2.c(_cursor, "file_absolute_uri");
-            final int _cursorIndexOfCreateTime = androidx.room.e1.b_2.c(_cursor, "file_create_time");
-            final int _cursorIndexOfIsCollect = androidx.room.e1.b_2.c(_cursor, "is_collect");
-            final int _cursorIndexOfAccountName = androidx.room.e1.b_2.c(_cursor, "account_name");
-            final int _cursorIndexOfAccountId = androidx.room.e1.b_2.c(_cursor, "account_id");
-            final int _cursorIndexOfParentFilePath = androidx.room.e1.b_2.c(_cursor, "parent_file_path");
-            final int _cursorIndexOfDuration = androidx.room.e1.b_2.c(_cursor, "duration");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+            final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
+            final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_uri");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
+            final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+            final int _cursorIndexOfParentFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_file_path");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
             final List<AudioData> _result = new ArrayList<AudioData>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final AudioData _item;
@@ -859,7 +865,7 @@ public final class AudioDaoImpl implements AudioDataDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import com.dradevia.audioext.bean.SelectableBean
 
 /**
- * Open so other types can extend it. The state value controls the ordering in AudioDataDao.getAll.
+ * Open so other types can extend it.
  */
 @Entity(tableName = "audio_info_table")
 open class AudioData(

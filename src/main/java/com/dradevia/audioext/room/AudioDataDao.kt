@@ -1,45 +1,63 @@
 package com.dradevia.audioext.room
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
+/**
+ * Implemented by AudioDaoImpl on the AudioDaoBean table; the SQL below is the implementation's.
+ * @JvmSuppressWildcards keeps the suspend queries' Continuation<? super List<AudioData>>, the form
+ * AudioDaoImpl overrides.
+ */
 @Dao
 interface AudioDataDao {
 
     /**
-     * Insert uses Room's default abort strategy, so a row with an existing id throws.
+     * OR IGNORE: a row that breaks a constraint (same id or same file_absolute_path) is skipped
+     * without an error.
      */
-    @Insert
-    fun insert(vararg data: AudioData)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insert(vararg audioData: AudioData)
 
-    @Update
-    fun update(vararg data: AudioData)
+    @Delete
+    suspend fun deleteSuspend(audioDatas: Array<AudioData>)
 
     /**
-     * Each "state <> n" is 0 when it matches. Rows therefore come as state 3, 0, 1, 2, then any
-     * other state, each group ordered by name.
+     * The starred (is_collect 1) or renamed (user_nick differs from user_name) voices.
      */
-    @Query("select * from audio_info_table order by state <> 3,state <> 0,state <> 1,state <> 2, name ")
-    suspend fun getAll(): List<AudioData>?
+    @Query("SELECT * from AudioDaoBean where AudioDaoBean.is_collect==1 or AudioDaoBean.user_nick != AudioDaoBean.user_name")
+    suspend fun queryCollectedOrRenamed(): List<@JvmSuppressWildcards AudioData>
 
-    @Query("select * from audio_info_table order by name")
-    suspend fun getAllSorted(): List<AudioData>?
+    /**
+     * One friend's (user_name) voices with start <= file_create_time <= end; orderBy 0 newest
+     * first, 1 oldest first, 2 by user_nick.
+     */
+    @Query("SELECT * from AudioDaoBean where AudioDaoBean.user_name == :nick and AudioDaoBean.file_create_time between :start and :end order by case when :orderBy == 0 THEN AudioDaoBean.file_create_time END DESC ,CASE WHEN :orderBy == 1 THEN AudioDaoBean.file_create_time END ASC ,CASE when :orderBy == 2 then AudioDaoBean.user_nick end ASC")
+    suspend fun queryByUserAndTime(nick: String?, start: Long, end: Long, orderBy: Int): List<@JvmSuppressWildcards AudioData>
 
-    @Query("select * from audio_info_table where artist = :search or album = :search or genre = :search or name = :search order by name")
-    fun queryByRange(search: Int?, searchAty: Long, search2Aty: Long, searchGenre: Int): List<AudioData>?
-
-    @Query("select * from audio_info_table where name = :path")
-    fun queryByPath(path: String): List<AudioData>?
-
-    @Query("select * from audio_info_table where name = :path")
-    suspend fun queryByPathAndRange(path: String, searchAty: Long, search2Aty: Long, searchGenre: Int): List<AudioData>?
+    @Query("SELECT * from AudioDaoBean where AudioDaoBean.is_collect==1 order by AudioDaoBean.file_create_time DESC")
+    suspend fun queryCollectedByTime(): List<@JvmSuppressWildcards AudioData>
 
     @Update
-    suspend fun updateItems(vararg data: AudioData)
+    fun update(vararg audioData: AudioData)
 
-    @Query("delete from audio_info_table")
-    suspend fun clear()
+    @Query("delete from AudioDaoBean")
+    suspend fun clearAll()
+
+    /**
+     * One account's voices with start < file_create_time < end (strict); orderBy 0 newest first,
+     * 1 oldest first, 2 by user_nick.
+     */
+    @Query("SELECT * FROM AudioDaoBean WHERE AudioDaoBean.account_id = :accountId and AudioDaoBean.file_create_time > :start and AudioDaoBean.file_create_time< :end ORDER BY CASE WHEN :orderBy == 0 THEN AudioDaoBean.file_create_time END DESC ,CASE WHEN :orderBy == 1 THEN AudioDaoBean.file_create_time END ASC ,CASE when :orderBy == 2 then AudioDaoBean.user_nick end ASC")
+    fun queryByRange(accountId: Int?, start: Long, end: Long, orderBy: Int): List<AudioData>
+
+    /**
+     * Every voice whose remark (user_nick) equals nick.
+     */
+    @Query("Select * from AudioDaoBean Where AudioDaoBean.user_nick=:nick")
+    fun queryByPath(nick: String?): List<AudioData>
 
 }

@@ -135,6 +135,27 @@ public final class AudioDataDaoBase_Impl extends AudioDataDaoBase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AudioDaoBean");
   }
 
+  /**
+   * RoomDatabase declares this abstract: empties the table in one transaction, then checkpoints
+   * the write-ahead log and vacuums the file when no transaction is open.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `AudioDaoBean`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -104,10 +104,10 @@ object WeChatVoices {
                         filePath = hashCode,
                         artist = it.name,
                         album = it.uri.toString(),
-                        genre = it.length(),
-                        mimeType = account?.name,
-                        id = account?.id,
-                        accountPath = account?.path
+                        duration = it.lastModified(),
+                        albumArt = account?.name,
+                        trackNo = account?.id,
+                        mimeType = account?.path
                 )
                 result.add(audioData)
             } else if (it.isDirectory) {

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.text.format.DateUtils
 import android.util.Log
 import androidx.databinding.ObservableField
+import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,7 @@ import com.dradevia.audioext.util.WeChatVoices
 import com.reinhard.wcvcodec.WcvCodec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import lib.core.log.Logger
 import lib.core.time.TimeUtil
@@ -96,7 +98,7 @@ class AudioViewModel : ViewModel() {
     }
 
     fun getOrderFilters(): ArrayList<OrderFilterBean> {
-        return OrderFilterBean.filtersFor(orderBy.get())
+        return OrderFilterBean.buildList(orderBy.get())
     }
 
 
@@ -136,7 +138,7 @@ class AudioViewModel : ViewModel() {
     private suspend fun insertAudioDaoHighVersion() {
         val start = System.currentTimeMillis()
         val dirStr = PrefsStore.getUriTree(Utils.getApp()) ?: return
-        val microMsgDirs = c.e.a.a.b(Utils.getApp(), Uri.parse(dirStr))
+        val microMsgDirs = DocumentFile.fromTreeUri(Utils.getApp(), Uri.parse(dirStr))
         val accountDirs = WeChatVoices.collectVoiceDocs(microMsgDirs)
 
         Logger.log("scan-获取到用户列表：${System.currentTimeMillis()-start}")
@@ -147,7 +149,7 @@ class AudioViewModel : ViewModel() {
                 AccountInfo(
                     null,
                     "账号${index + 1}",
-                    "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/${dir.b()}/voice2/"
+                    "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/${dir.name}/voice2/"
                 )
             )
         }
@@ -171,11 +173,11 @@ class AudioViewModel : ViewModel() {
         Logger.log("scan-扫描前时间：${System.currentTimeMillis()-start}")
 
         accountDirs.forEachIndexed loop@{ index, accountDir ->
-            if (!accountDir.a()) return@loop
+            if (!accountDir.exists()) return@loop
             Logger.log("scan-开始扫描第：${index + 1}个账号 ${System.currentTimeMillis()-start}")
 
             val records = WeChatVoices.collectAmrRecords(
-                accountDir.a("voice2"),
+                accountDir.findFile("voice2"),
                 accIndex?.get(index)
             )
             Logger.log("scan-结束扫描第：${index + 1}个账号 ${System.currentTimeMillis()-start}")
@@ -288,7 +290,7 @@ class AudioViewModel : ViewModel() {
 
     /** ⑤ 查询 & 更新 & synth & 删除 ------------------------------------------- */
 
-    fun queryAudioList(startTime: Long = 0L, endTime: Long = 0L): MutableList<AudioData>? {
+    fun queryAudioList(startTime: Long = 0L, endTime: Long = 0L): List<AudioData>? {
         var startTime = startTime
         var endTime = endTime
         // If both bounds are 0, the last range used is reused. If that is also 0/0, the range is
@@ -337,7 +339,7 @@ class AudioViewModel : ViewModel() {
         this.endTime = endTime
         viewModelScope.launch {
             audioList.postValue(
-                audioRepository.query(userName, startTime, endTime, userOrderBy.get()!!)
+                audioRepository.search(userName, startTime, endTime, userOrderBy.get()!!)
             )
         }
     }
@@ -347,10 +349,10 @@ class AudioViewModel : ViewModel() {
     }
 
     fun deleteAudio(audioData: AudioData?) {
-        audioRepository?.delete(audioData)
+        audioRepository?.update(audioData)
     }
 
-    fun fixAudioList(context: Context, list: ArrayList<AudioData>, func: (String, Long) -> Unit) {
+    fun fixAudioList(context: Context, list: ArrayList<AudioData>, func: (String?, Long) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val paths = arrayListOf<String>()
             var total = 0L
@@ -373,26 +375,24 @@ class AudioViewModel : ViewModel() {
 
             /* 主线程回调 */
             withContext(Dispatchers.Main) {
-                // The callback runs on the main thread and only when decode returns 0. On any
-                // other result, func is never called.
-                if (res == 0) {
-                    func(mixM, total)
-                }
+                // The callback runs on the main thread on every result; the path is null unless
+                // decode returns 0.
+                func(if (res == 0) mixM else null, total)
             }
         }
     }
 
 
     fun deletedAudioList(list: ArrayList<AudioData>) {
-        viewModelScope.launch {
-            // Database rows are removed before the files.
+        runBlocking {
+            // Database rows are removed before the files, and before the callers reload.
             audioRepository.deleteBatch(*list.toTypedArray())
 
             list.forEach {
                 // On high versions album is parsed as a Uri. On other versions it is treated as a
                 // file path.
                 if (Utils.isHighVersion()) {
-                    c.e.a.a.a(Utils.getApp(), Uri.parse(it.album))
+                    DocumentFile.fromSingleUri(Utils.getApp(), Uri.parse(it.album))?.delete()
                 } else {
                     File(it.album).delete()
                 }

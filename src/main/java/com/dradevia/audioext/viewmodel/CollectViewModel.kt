@@ -26,9 +26,9 @@ class CollectViewModel : ViewModel() {
     }
 
     fun updateItem(item: AudioData?) {
-        // Removes the item through the repository rather than changing it.
+        // Stores the item's changed state through the repository.
         viewModelScope.launch {
-            repository.delete(item)
+            repository.update(item)
         }
     }
 

@@ -36,18 +36,18 @@ class MixViewModel : ViewModel() {
     }
 
     fun queryMixList(isOrder: Boolean): List<AudioMixData>? {
-        return if (isOrder) repository.allAudios else repository.audioList
+        return if (isOrder) repository.getAllAudios() else repository.getAudioList()
     }
 
     fun saveItem(item: AudioMixData?) {
-        repository.delete(item)
+        repository.update(item)
     }
 
     // Merges the files in the background and reports the merged path and total length on the main thread
     fun fixAudioList(
         context: Context,
         list: ArrayList<AudioMixData>,
-        result: (path: String, perLength: Long) -> Unit
+        result: (path: String?, perLength: Long) -> Unit
     ) {
         // GlobalScope keeps the merge running after this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.IO) {
@@ -68,8 +68,8 @@ class MixViewModel : ViewModel() {
     }
 
     fun deleteAudios(list: ArrayList<AudioMixData>) {
-        // Rows are updated before their files are deleted.
-        repository.update(*list.toTypedArray())
+        // Rows are deleted before their files are deleted.
+        repository.delete(*list.toTypedArray())
         list.forEach {
             File(it.album).delete()
         }

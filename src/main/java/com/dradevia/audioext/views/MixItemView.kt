@@ -50,7 +50,7 @@ class MixItemView @JvmOverloads constructor(
     fun setPlayer(playerManager: MediaPlayerManager) {
         this.player = playerManager
         this.player?.let {
-            playerCallback.let(it::setCallback)
+            it.callback = playerCallback
         }
     }
 

@@ -41,7 +41,7 @@ class TitleView @JvmOverloads constructor(
             val titleColor =
                 getColor(
                     R.styleable.TitleView_tvTitleColor,
-                    ContextCompat.getColor(context, com.bykv.vk.openvk.R.color.white)
+                    ContextCompat.getColor(context, R.color.white)
                 )
             val showBack = getBoolean(R.styleable.TitleView_tvShowBackButton, false)
             // Read here, before recycle, but only acted on below; setting it after construction

@@ -1,6 +1,6 @@
 package com.vallelia.switchmodel.bean;
 
-import e.b.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -40,8 +40,8 @@ public class DataBean {
      */
     public HashMap<String, Object> getCustomDataMap() {
         try {
-            e_2 gson = new e_2();
-            return gson.a(adCustomData, HashMap.class);
+            Gson gson = new Gson();
+            return gson.fromJson(adCustomData, HashMap.class);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -53,8 +53,8 @@ public class DataBean {
      */
     public HashMap<String, Object> getExtendDataMap() {
         try {
-            e_2 gson = new e_2();
-            return gson.a(adExtendData, HashMap.class);
+            Gson gson = new Gson();
+            return gson.fromJson(adExtendData, HashMap.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
