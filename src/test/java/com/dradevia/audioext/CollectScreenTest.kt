@@ -6,8 +6,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dradevia.audioext.MixFixtures.findText
-import com.dradevia.audioext.MixFixtures.settle
+import com.dradevia.audioext.TestHost.findText
+import com.dradevia.audioext.TestHost.settle
 import com.dradevia.audioext.activity.CollectActivity
 import com.dradevia.audioext.databinding.ActivityCollectBinding
 import com.dradevia.audioext.fragment.CollectFragment
@@ -40,7 +40,7 @@ class CollectScreenTest {
         TestHost.start()
         PrefsStore.setFirstLaunch(TestHost.app, false)
         TestHost.app.initThirdPartySdks()
-        MixFixtures.forgetFileProviderRoots()
+        TestHost.forgetFileProviderRoots()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }
 
@@ -48,15 +48,15 @@ class CollectScreenTest {
 
     /** A voice as the import stores it on Android 11+ (album is a URI, artist the file name). */
     private fun voice(remark: String, time: Long, state: Int) {
-        val file = MixFixtures.silk(File(TestHost.app.filesDir, "voice/$remark.amr"), 10)
+        val file = TestHost.silk(File(TestHost.app.filesDir, "voice/$remark.amr"), 10)
         voices.insert(AudioData(null, remark, remark, file.name, Uri.fromFile(file).toString(), null, time, state, "账号1", 1, null, null))
     }
 
     private fun stateOf(remark: String) = AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao.queryByPath(remark).single().state
 
     private fun openFromSettings(): CollectActivity {
-        val main = MixFixtures.openTab(2)
-        (findText(MixFixtures.tabView(main, 2), "我的收藏")!!.parent as View).performClick()
+        val main = TestHost.openTab(2)
+        (findText(TestHost.tabView(main, 2), "我的收藏")!!.parent as View).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(CollectActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(CollectActivity::class.java, intent).setup().get()
@@ -69,11 +69,11 @@ class CollectScreenTest {
         voice("plain", 2_000_000L, 0)
         MixFixtures.insertMix("合并一", MixFixtures.mp3("merged"), 500)
         val playPath = AudioStorage.getMp3Dir(TestHost.app) + File.separator + "audio_play_temp.mp3"
-        MixFixtures.playableAsPath(playPath, 10_000)
+        TestHost.playableAsPath(playPath, 10_000)
 
         val collect = openFromSettings()
         val list = collect.supportFragmentManager.fragments.filterIsInstance<CollectFragment>().single().requireView() as RecyclerView
-        MixFixtures.waitFor("the starred voices") { list.adapter!!.itemCount == 2 }
+        TestHost.waitFor("the starred voices") { list.adapter!!.itemCount == 2 }
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         assertEquals(listOf("newest", "older"), (0..1).map { row(it).findViewById<TextView>(R.id.tv_name).text.toString() })
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dradevia.audioext.MixFixtures.insertMix
 import com.dradevia.audioext.MixFixtures.mp3
-import com.dradevia.audioext.MixFixtures.openTab
-import com.dradevia.audioext.MixFixtures.settle
+import com.dradevia.audioext.TestHost.openTab
+import com.dradevia.audioext.TestHost.settle
 import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,17 +42,17 @@ class MixListTest {
     @Test
     fun listPlaceholderPlaySeekAndCompletion() {
         val main = openTab(1)
-        val list = MixFixtures.tabView(main, 1).findViewById<RecyclerView>(R.id.recycler_view)
+        val list = TestHost.tabView(main, 1).findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(0, list.adapter!!.itemCount)
-        assertNotNull(MixFixtures.findText(MixFixtures.overlayRoot(list), "暂无内容"))
+        assertNotNull(TestHost.findText(TestHost.overlayRoot(list), "暂无内容"))
 
         val path = mp3("merged")
         insertMix("合并一", path, 3000)
-        MixFixtures.playableAsUri(path, 3000)
-        MixFixtures.tapTab(main, 0)
-        MixFixtures.tapTab(main, 1)
+        TestHost.playableAsUri(path, 3000)
+        TestHost.tapTab(main, 0)
+        TestHost.tapTab(main, 1)
         assertEquals(1, list.adapter!!.itemCount)
-        assertNull(MixFixtures.findText(MixFixtures.overlayRoot(list), "暂无内容"))
+        assertNull(TestHost.findText(TestHost.overlayRoot(list), "暂无内容"))
         val item = row(list, 0)
         assertEquals("合并一", text(item, R.id.tv_title))
         assertEquals("00:03", text(item, R.id.iv_size))
@@ -91,7 +91,7 @@ class MixListTest {
     fun lengthShowsAsMinutesAndSecondsAndNoLengthAsZero() {
         insertMix("b-long", mp3("long"), 65_000)
         insertMix("a-none", mp3("none"), null)
-        val list = MixFixtures.tabView(openTab(1), 1).findViewById<RecyclerView>(R.id.recycler_view)
+        val list = TestHost.tabView(openTab(1), 1).findViewById<RecyclerView>(R.id.recycler_view)
         // the merge tab lists by name descending
         assertEquals("b-long", text(row(list, 0), R.id.tv_title))
         assertEquals("01:05", text(row(list, 0), R.id.iv_size))

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dradevia.audioext.MixFixtures.findText
+import com.dradevia.audioext.TestHost.findText
 import com.dradevia.audioext.MixFixtures.insertMix
 import com.dradevia.audioext.MixFixtures.mixRows
 import com.dradevia.audioext.MixFixtures.mp3
-import com.dradevia.audioext.MixFixtures.openTab
-import com.dradevia.audioext.MixFixtures.popups
-import com.dradevia.audioext.MixFixtures.settle
+import com.dradevia.audioext.TestHost.openTab
+import com.dradevia.audioext.TestHost.popups
+import com.dradevia.audioext.TestHost.settle
 import com.dradevia.audioext.activity.MainActivity
 import com.dradevia.audioext.pop.EditNamePop
 import com.dradevia.audioext.util.PrefsStore
@@ -36,11 +36,11 @@ class MixMenuTest {
         TestHost.start()
         PrefsStore.setFirstLaunch(TestHost.app, false)
         TestHost.app.initThirdPartySdks()
-        MixFixtures.forgetFileProviderRoots()
+        TestHost.forgetFileProviderRoots()
     }
 
     private fun firstRow(main: MainActivity): View =
-        MixFixtures.tabView(main, 1).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        TestHost.tabView(main, 1).findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
 
     /** Opens the row's menu and taps [choice]; returns the labels the menu showed. */
     private fun menu(main: MainActivity, choice: String): List<String> {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dradevia.audioext.MixFixtures.insertMix
 import com.dradevia.audioext.MixFixtures.mixRows
 import com.dradevia.audioext.MixFixtures.mp3
-import com.dradevia.audioext.MixFixtures.openTab
-import com.dradevia.audioext.MixFixtures.popups
-import com.dradevia.audioext.MixFixtures.settle
+import com.dradevia.audioext.TestHost.openTab
+import com.dradevia.audioext.TestHost.popups
+import com.dradevia.audioext.TestHost.settle
 import com.dradevia.audioext.pop.DeleteItemPop
 import com.dradevia.audioext.pop.EditNamePop
 import com.dradevia.audioext.util.AudioStorage
@@ -47,7 +47,7 @@ class MixSelectTest {
         insertMix("b-first", first, 500)
         insertMix("a-second", second, 1000)
         val main = openTab(1)
-        val view = MixFixtures.tabView(main, 1)
+        val view = TestHost.tabView(main, 1)
         val list = view.findViewById<RecyclerView>(R.id.recycler_view)
         val bar = view.findViewById<ViewGroup>(R.id.selection_bar)
         val (merge, delete) = (0..1).map { bar.getChildAt(it) as TextView }
@@ -68,7 +68,7 @@ class MixSelectTest {
         check(1)
         assertEquals(0x7f0700b9, shadowOf(merge.background).createdFromResId)
         merge.performClick()
-        MixFixtures.waitFor("the name dialog") { popups(main).any { it is EditNamePop } }
+        TestHost.waitFor("the name dialog") { popups(main).any { it is EditNamePop } }
         val dialog = popups(main).filterIsInstance<EditNamePop>().single()
         dialog.findViewById<EditText>(R.id.et_name).setText("合成")
         dialog.findViewById<TextView>(R.id.tv_ok).performClick()

@@ -4,7 +4,7 @@ import android.view.View
 import com.dotools.privacy.AgreementActivity
 import com.dotools.privacy.PrivacyPolicyActivity
 import com.dotools.privacy.WebFeedBackActivity
-import com.dradevia.audioext.MixFixtures.findText
+import com.dradevia.audioext.TestHost.findText
 import com.dradevia.audioext.activity.CollectActivity
 import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertEquals
@@ -28,8 +28,8 @@ class SettingsTest {
 
     @Test
     fun showsVersionAndOpensItsFourScreens() {
-        val main = MixFixtures.openTab(2)
-        val settings = MixFixtures.tabView(main, 2)
+        val main = TestHost.openTab(2)
+        val settings = TestHost.tabView(main, 2)
         val versionName = main.packageManager.getPackageInfo(main.packageName, 0).versionName
         assertEquals("1.0.0", versionName)
         assertNotNull(findText(settings, "版本号:$versionName"))
