@@ -30,6 +30,7 @@ class VoiceImportTest {
         assertEquals(listOf("FRIENDB", "FRIENDA"), rows.map { it.name })
         assertEquals(first[1].lastModified(), rows[0].duration)
         assertEquals("账号1", rows[0].albumArt)
+        assertEquals("/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/${"a1".padEnd(32, '0')}/voice2/", rows[0].mimeType)
         assertEquals(listOf("FRIENDC"), AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao
             .queryByRange(rows[0].trackNo!! + 1, 0, Long.MAX_VALUE, 0).map { it.name })
     }

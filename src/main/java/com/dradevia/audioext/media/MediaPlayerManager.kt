@@ -32,11 +32,10 @@ class MediaPlayerManager(var callback: PlayerCallback?) : LifecycleObserver {
 
   /**
    * Returning true marks the error as handled, so MediaPlayer does not also call the completion
-   * listener.
+   * listener. The player is reset, not released, so the next play can use it.
    */
   private fun onError(player: MediaPlayer, what: Int, extra: Int): Boolean {
     player.reset()
-    player.release()
     callback?.onError(what, "播放错误")
     return true
   }
