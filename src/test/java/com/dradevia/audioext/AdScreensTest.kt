@@ -7,7 +7,6 @@ import com.dradevia.audioext.activity.MainActivity
 import com.dradevia.audioext.activity.SplashActivity
 import com.dradevia.audioext.ad.FullVideoActivity
 import com.dradevia.audioext.ad.LoadingDialog
-import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,8 +28,7 @@ class AdScreensTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
     }
 
     @Test

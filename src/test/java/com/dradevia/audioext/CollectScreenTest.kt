@@ -16,7 +16,6 @@ import com.dradevia.audioext.repository.AudioFileRepository
 import com.dradevia.audioext.room.AudioData
 import com.dradevia.audioext.room.AudioDataDaoBase
 import com.dradevia.audioext.util.AudioStorage
-import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,8 +37,7 @@ class CollectScreenTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
         TestHost.forgetFileProviderRoots()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }

@@ -10,7 +10,6 @@ import androidx.startup.AppInitializer
 import com.dradevia.audioext.activity.MainActivity
 import com.dradevia.audioext.activity.SplashActivity
 import com.dradevia.audioext.ad.FullVideoActivity
-import com.dradevia.audioext.util.PrefsStore
 import com.vallelia.switchmodel.util.SwitchModelPreferenceSetting
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,8 +78,7 @@ class HotSplashTest {
 
     @Test
     fun returnInMode1OpensSplashThatFinishesWithoutMain() {
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
         hotSplash(1, 30)
         val main = open(MainActivity::class.java, Intent().putExtra("isSplash", true))
 

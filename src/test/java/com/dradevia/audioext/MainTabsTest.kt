@@ -7,7 +7,6 @@ import com.dradevia.audioext.activity.MainActivity
 import com.dradevia.audioext.fragment.AudioListFragment
 import com.dradevia.audioext.fragment.MixFragment
 import com.dradevia.audioext.fragment.SettingFragment
-import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -26,8 +25,7 @@ class MainTabsTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
     }
 
     private fun topIcon(tab: TextView) = shadowOf(tab.compoundDrawables[1]).createdFromResId

@@ -10,7 +10,6 @@ import com.dradevia.audioext.MixFixtures.insertMix
 import com.dradevia.audioext.MixFixtures.mp3
 import com.dradevia.audioext.TestHost.openTab
 import com.dradevia.audioext.TestHost.settle
-import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,8 +28,7 @@ class MixListTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
     }
 
     private fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView

@@ -15,7 +15,6 @@ import com.dradevia.audioext.TestHost.popups
 import com.dradevia.audioext.TestHost.settle
 import com.dradevia.audioext.activity.MainActivity
 import com.dradevia.audioext.pop.EditNamePop
-import com.dradevia.audioext.util.PrefsStore
 import com.lxj.xpopup.impl.AttachListPopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +33,7 @@ class MixMenuTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
         TestHost.forgetFileProviderRoots()
     }
 

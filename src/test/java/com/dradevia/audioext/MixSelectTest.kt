@@ -15,7 +15,6 @@ import com.dradevia.audioext.TestHost.settle
 import com.dradevia.audioext.pop.DeleteItemPop
 import com.dradevia.audioext.pop.EditNamePop
 import com.dradevia.audioext.util.AudioStorage
-import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,8 +35,7 @@ class MixSelectTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
     }
 
     @Test

@@ -27,8 +27,7 @@ class RatingPromptTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
     }
 
     /** Opens MainActivity as the splash does; returns the rating prompt it shows, if any. */

@@ -6,7 +6,6 @@ import com.dotools.privacy.PrivacyPolicyActivity
 import com.dotools.privacy.WebFeedBackActivity
 import com.dradevia.audioext.TestHost.findText
 import com.dradevia.audioext.activity.CollectActivity
-import com.dradevia.audioext.util.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -22,8 +21,7 @@ class SettingsTest {
     @Before
     fun setUp() {
         TestHost.start()
-        PrefsStore.setFirstLaunch(TestHost.app, false)
-        TestHost.app.initThirdPartySdks()
+        TestHost.laterLaunch()
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import com.dradevia.audioext.activity.MainActivity
 import com.dradevia.audioext.room.AccountDaoBase
+import com.dradevia.audioext.util.PrefsStore
 import com.dradevia.audioext.room.AudioDataDaoBase
 import com.dradevia.audioext.room.AudioMixDataDaoBase
 import com.lxj.xpopup.core.BasePopupView
@@ -47,6 +48,12 @@ object TestHost {
         }
         // FileProvider caches its roots per process too.
         forgetFileProviderRoots()
+    }
+
+    /** A later launch: consent was given before, so the application has started the SDKs. */
+    fun laterLaunch() {
+        PrefsStore.setFirstLaunch(app, false)
+        app.initThirdPartySdks()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -12,12 +12,9 @@ import com.dradevia.audioext.fragment.AudioListFragment
 import com.dradevia.audioext.repository.AudioFileRepository
 import com.dradevia.audioext.room.AudioData
 import com.dradevia.audioext.room.AudioDataDaoBase
-import com.dradevia.audioext.util.PrefsStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
 
 /** The voice tab of a running MainActivity, as the voice tests drive it. */
 class VoiceTab(val controller: ActivityController<MainActivity>) {
@@ -66,18 +63,7 @@ class VoiceTab(val controller: ActivityController<MainActivity>) {
         }
 
         /** A later launch whose user has granted nothing yet; the documents provider serves the test's folders. */
-        fun noGrants() {
-            val app = TestHost.app
-            PrefsStore.setFirstLaunch(app, false)
-            app.initThirdPartySdks()
-            ExternalStorageDocs.root = File(app.filesDir, "storage")
-            Robolectric.buildContentProvider(ExternalStorageDocs::class.java).create(ExternalStorageDocs.AUTHORITY)
-            shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
-            // all-files access as a new install has it: the app op at its default, MANAGE_EXTERNAL_STORAGE not granted
-            shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
-            ShadowEnvironment.addExternalDir("sdcard")
-        }
+        fun noGrants() = VoiceFixtures.serveStorage(AppOpsManager.MODE_DEFAULT)
 
         /** What the user allows on the system's all-files access screen. */
         fun allowAllFilesAccess() {
