@@ -70,13 +70,6 @@ public final class UMPostUtils {
         Process.killProcess(Process.myPid());
     }
 
-    /** The events recorded so far, oldest first ("eventId" or "eventId {k=v}"). */
-    public static List<String> getRecordedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
-
     private static void record(String entry) {
         events.add(entry);
         if (debugLog) {
