@@ -1,5 +1,7 @@
 package com.dradevia.audioext
 
+import android.os.Build
+import android.os.Environment
 import com.dradevia.audioext.fragment.AudioListFragment
 import com.dradevia.audioext.room.AudioDataDaoBase
 import org.junit.Assert.assertEquals
@@ -7,8 +9,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
-/** J6: the import from WeChat's folders, on Android 11+ through the granted tree. */
+/** J6: the import from WeChat's folders, on Android 11+ through the granted tree, below it through the files. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceImportTest {
 
@@ -33,5 +37,26 @@ class VoiceImportTest {
         assertEquals("/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/${"a1".padEnd(32, '0')}/voice2/", rows[0].mimeType)
         assertEquals(listOf("FRIENDC"), AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao
             .queryByRange(rows[0].trackNo!! + 1, 0, Long.MAX_VALUE, 0).map { it.name })
+    }
+
+    @Test
+    fun belowAndroid11ImportWalksTheFiles() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+        try {
+            val microMsg = File(Environment.getExternalStorageDirectory(), "Android/data/com.tencent.mm/MicroMsg")
+            val voice = TestHost.silk(File(microMsg, "a1".padEnd(32, '0') + "/voice2/ab/" + VoiceFixtures.voiceName("FRIENDA", 1)), 10)
+            voice.setLastModified(System.currentTimeMillis() - 60_000)
+            File(microMsg, "not-an-account/voice2").mkdirs()
+            val main = TestHost.openTab(0)
+            val tab = main.supportFragmentManager.findFragmentByTag("0") as AudioListFragment
+            TestHost.waitFor("the import") { tab.viewModel.loadingState.get() == false && tab.adapter.itemCount == 1 }
+
+            val row = tab.adapter.getData()[0]
+            assertEquals(listOf("FRIENDA", voice.path, voice.lastModified(), "账号1"), listOf(row.name, row.album, row.duration, row.albumArt))
+            assertEquals(voice.parentFile!!.parent, row.mimeType)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 }
