@@ -213,88 +213,7 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
      */
     @Override
     public List<AudioMixData> getAll() {
-        final String _sql = "select * from AudioMixDaoBean order by user_name";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
-            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
-            final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
-            final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
-            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
-            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
-            final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
-            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "account_code");
-            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
-            final List<AudioMixData> _result = new ArrayList<AudioMixData>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-                final AudioMixData _item;
-                final Integer _tmpId;
-                if (_cursor.isNull(_cursorIndexOfId)) {
-                    _tmpId = null;
-                } else {
-                    _tmpId = _cursor.getInt(_cursorIndexOfId);
-                }
-                final String _tmpName;
-                if (_cursor.isNull(_cursorIndexOfName)) {
-                    _tmpName = null;
-                } else {
-                    _tmpName = _cursor.getString(_cursorIndexOfName);
-                }
-                final String _tmpFilePath;
-                if (_cursor.isNull(_cursorIndexOfFilePath)) {
-                    _tmpFilePath = null;
-                } else {
-                    _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
-                }
-                final String _tmpArtist;
-                if (_cursor.isNull(_cursorIndexOfArtist)) {
-                    _tmpArtist = null;
-                } else {
-                    _tmpArtist = _cursor.getString(_cursorIndexOfArtist);
-                }
-                final String _tmpAlbum;
-                if (_cursor.isNull(_cursorIndexOfAlbum)) {
-                    _tmpAlbum = null;
-                } else {
-                    _tmpAlbum = _cursor.getString(_cursorIndexOfAlbum);
-                }
-                final Long _tmpDuration;
-                if (_cursor.isNull(_cursorIndexOfDuration)) {
-                    _tmpDuration = null;
-                } else {
-                    _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-                }
-                final int _tmpState;
-                _tmpState = _cursor.getInt(_cursorIndexOfState);
-                final String _tmpAlbumArt;
-                if (_cursor.isNull(_cursorIndexOfAlbumArt)) {
-                    _tmpAlbumArt = null;
-                } else {
-                    _tmpAlbumArt = _cursor.getString(_cursorIndexOfAlbumArt);
-                }
-                final String _tmpMimeType;
-                if (_cursor.isNull(_cursorIndexOfMimeType)) {
-                    _tmpMimeType = null;
-                } else {
-                    _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                }
-                final Long _tmpSize;
-                if (_cursor.isNull(_cursorIndexOfSize)) {
-                    _tmpSize = null;
-                } else {
-                    _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                }
-                _item = new AudioMixData(_tmpId,_tmpName,_tmpFilePath,_tmpArtist,_tmpAlbum,_tmpDuration,_tmpState,_tmpAlbumArt,_tmpMimeType,_tmpSize);
-                _result.add(_item);
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return query("select * from AudioMixDaoBean order by user_name");
     }
 
     /**
@@ -302,7 +221,10 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
      */
     @Override
     public List<AudioMixData> getAllSorted() {
-        final String _sql = "select * from AudioMixDaoBean order by user_name desc";
+        return query("select * from AudioMixDaoBean order by user_name desc");
+    }
+
+    private List<AudioMixData> query(final String _sql) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
