@@ -41,52 +41,7 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, AudioMixData value) {
-                if (value.getId() == null) {
-                    statement.bindNull(1);
-                } else {
-                    statement.bindLong(1, value.getId());
-                }
-                if (value.getName() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, value.getName());
-                }
-                if (value.getFilePath() == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, value.getFilePath());
-                }
-                if (value.getArtist() == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindString(4, value.getArtist());
-                }
-                if (value.getAlbum() == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, value.getAlbum());
-                }
-                if (value.getDuration() == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindLong(6, value.getDuration());
-                }
-                statement.bindLong(7, value.getState());
-                if (value.getAlbumArt() == null) {
-                    statement.bindNull(8);
-                } else {
-                    statement.bindString(8, value.getAlbumArt());
-                }
-                if (value.getMimeType() == null) {
-                    statement.bindNull(9);
-                } else {
-                    statement.bindString(9, value.getMimeType());
-                }
-                if (value.getSize() == null) {
-                    statement.bindNull(10);
-                } else {
-                    statement.bindLong(10, value.getSize());
-                }
+                bindColumns(statement, value);
             }
         };
         this.__deletionAdapterOfAudioMixData = new EntityDeletionOrUpdateAdapter<AudioMixData>(__db) {
@@ -115,52 +70,7 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, AudioMixData value) {
-                if (value.getId() == null) {
-                    statement.bindNull(1);
-                } else {
-                    statement.bindLong(1, value.getId());
-                }
-                if (value.getName() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, value.getName());
-                }
-                if (value.getFilePath() == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, value.getFilePath());
-                }
-                if (value.getArtist() == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindString(4, value.getArtist());
-                }
-                if (value.getAlbum() == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, value.getAlbum());
-                }
-                if (value.getDuration() == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindLong(6, value.getDuration());
-                }
-                statement.bindLong(7, value.getState());
-                if (value.getAlbumArt() == null) {
-                    statement.bindNull(8);
-                } else {
-                    statement.bindString(8, value.getAlbumArt());
-                }
-                if (value.getMimeType() == null) {
-                    statement.bindNull(9);
-                } else {
-                    statement.bindString(9, value.getMimeType());
-                }
-                if (value.getSize() == null) {
-                    statement.bindNull(10);
-                } else {
-                    statement.bindLong(10, value.getSize());
-                }
+                bindColumns(statement, value);
                 if (value.getId() == null) {
                     statement.bindNull(11);
                 } else {
@@ -205,6 +115,58 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
+        }
+    }
+
+    /**
+     * Binds the ten columns to slots 1..10, as the insert and the update both list them.
+     */
+    private static void bindColumns(SupportSQLiteStatement statement, AudioMixData value) {
+        if (value.getId() == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindLong(1, value.getId());
+        }
+        if (value.getName() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, value.getName());
+        }
+        if (value.getFilePath() == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, value.getFilePath());
+        }
+        if (value.getArtist() == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, value.getArtist());
+        }
+        if (value.getAlbum() == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, value.getAlbum());
+        }
+        if (value.getDuration() == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindLong(6, value.getDuration());
+        }
+        statement.bindLong(7, value.getState());
+        if (value.getAlbumArt() == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, value.getAlbumArt());
+        }
+        if (value.getMimeType() == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindString(9, value.getMimeType());
+        }
+        if (value.getSize() == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindLong(10, value.getSize());
         }
     }
 
