@@ -3,8 +3,10 @@
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -56,7 +58,15 @@ public class DateWheelLayout extends LinearLayout {
         wheel.setWrapSelectorWheel(false);
         // Values are picked by scrolling; the wheel's text field never opens the keyboard.
         wheel.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-        addView(wheel, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        // That field's own filter keeps digits only, which would cut 年/月/日 from the middle row.
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            if (wheel.getChildAt(i) instanceof EditText) {
+                ((EditText) wheel.getChildAt(i)).setFilters(new InputFilter[0]);
+            }
+        }
+        // Three rows of 40dp: NumberPicker alone asks for up to 180dp.
+        int height = Math.round(3 * 40 * context.getResources().getDisplayMetrics().density);
+        addView(wheel, new LayoutParams(0, height, 1f));
         return wheel;
     }
 
