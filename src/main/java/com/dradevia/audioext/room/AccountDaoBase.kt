@@ -22,7 +22,7 @@ abstract class AccountDaoBase : RoomDatabase() {
             return synchronized(this) {
                 // applicationContext keeps the cached instance from holding an Activity.
                 // Main-thread queries are allowed for the blocking DAO calls.
-                Room.databaseBuilder(context.applicationContext, AccountDaoBase::class.java, "account_info")
+                instance ?: Room.databaseBuilder(context.applicationContext, AccountDaoBase::class.java, "account_info")
                     .allowMainThreadQueries()
                     .build()
                     .also { instance = it }

@@ -23,7 +23,7 @@ abstract class AudioDataDaoBase : RoomDatabase() {
             return synchronized(this) {
                 // applicationContext keeps the cached instance from holding an Activity.
                 // Main-thread queries are allowed for the blocking DAO calls.
-                Room.databaseBuilder(context.applicationContext, AudioDataDaoBase::class.java, "audio_info_database")
+                instance ?: Room.databaseBuilder(context.applicationContext, AudioDataDaoBase::class.java, "audio_info_database")
                     .allowMainThreadQueries()
                     .build()
                     .also { instance = it }

@@ -23,7 +23,7 @@ abstract class AudioMixDataDaoBase : RoomDatabase() {
             return synchronized(this) {
                 // applicationContext keeps the cached instance from holding an Activity.
                 // Main-thread queries are allowed for the non-suspend DAO calls.
-                Room.databaseBuilder(context.applicationContext, AudioMixDataDaoBase::class.java, "audio_mix_info_database")
+                instance ?: Room.databaseBuilder(context.applicationContext, AudioMixDataDaoBase::class.java, "audio_mix_info_database")
                     .allowMainThreadQueries()
                     .build()
                     .also { instance = it }

@@ -27,11 +27,12 @@ class MixViewModel : ViewModel() {
         // Runs even when a duration is passed, so an unreadable path throws here before any
         // insert.
         retriever.setDataSource(absPath)
-        // A missing duration falls back to -1, so the metadata lookup is never reached
+        // A missing duration is read from the file's metadata.
         val item = AudioMixData(
             null, name, name, file.name, file.absolutePath, file.lastModified(),
-            0, null, null, (duration ?: -1L) ?: retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+            0, null, null, duration ?: retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
         )
+        retriever.release()
         repository.insert(item)
     }
 
