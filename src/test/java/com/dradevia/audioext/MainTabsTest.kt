@@ -64,4 +64,22 @@ class MainTabsTest {
         assertFalse(mix.isHidden)
         assertEquals(3, fm.fragments.size)
     }
+
+    @Test
+    fun recreatedActivityShowsItsRestoredTabsOnce() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("isSplash", true)).setup()
+        TestHost.idle()
+        TestHost.tapTab(controller.get(), 1)
+
+        controller.recreate()
+        TestHost.idle()
+        val fm = controller.get().supportFragmentManager
+        fun visible() = fm.fragments.filter { it.isVisible }.map { it.tag }
+        assertEquals(listOf("0", "1"), fm.fragments.map { it.tag }.sortedBy { it })
+        assertEquals(listOf("0"), visible())
+
+        TestHost.tapTab(controller.get(), 1)
+        assertEquals(listOf("1"), visible())
+        assertEquals(2, fm.fragments.size)
+    }
 }

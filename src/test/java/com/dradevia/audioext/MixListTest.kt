@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** J16: the merge tab's list, its placeholder and playing a merged audio. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +84,26 @@ class MixListTest {
         assertFalse(seekBar.isEnabled)
         assertEquals("00:00", text(item, R.id.tv_time))
         assertEquals(R.drawable.audio_play, playIcon(item))
+    }
+
+    @Test
+    fun playingRowScrolledAwayAndBackShowsItsProgressAgain() {
+        val path = mp3("merged")
+        insertMix("z-play", path, 3000)
+        TestHost.playableAsUri(path, 3000)
+        repeat(30) { insertMix("a-$it", File(TestHost.app.filesDir, "row$it.mp3").apply { writeBytes(ByteArray(1)) }.path, 1000) }
+        val list = TestHost.tabView(openTab(1), 1).findViewById<RecyclerView>(R.id.recycler_view)
+        row(list, 0).findViewById<View>(R.id.tv_play).performClick()
+
+        list.scrollToPosition(30)
+        settle()
+        list.scrollToPosition(0)
+        settle(500)
+        val item = row(list, 0)
+        val seekBar = item.findViewById<SeekBar>(R.id.seek_bar)
+        assertEquals(R.drawable.audio_pause, playIcon(item))
+        assertTrue(seekBar.isEnabled)
+        assertTrue("progress ${seekBar.progress}", seekBar.progress in 400..600)
     }
 
     @Test

@@ -74,19 +74,21 @@ class MainActivity : BaseActivity() {
 
     /**
      * Each tab fragment is created on first use and cached, then hidden and shown rather than
-     * replaced, so its state survives tab switches. The index doubles as the fragment tag. Indexes
-     * other than 1 or 2 fall back to the home list.
+     * replaced, so its state survives tab switches. The index doubles as the fragment tag, under
+     * which a fragment restored after a recreation is found again. Indexes other than 1 or 2 fall
+     * back to the home list.
      */
     private fun showFragment(index:Int) {
+        val fm = supportFragmentManager
         var toShow: BaseFragment?
         toShow = when(index) {
-            1 -> mergeFragment?: mergeFragment?: MixFragment.newInstance(false).also {
+            1 -> mergeFragment?: (fm.findFragmentByTag("1") as MixFragment?)?: MixFragment.newInstance(false).also {
                 mergeFragment = it
             }
-            2 -> settingFragment?: settingFragment?: SettingFragment.newInstance().also {
+            2 -> settingFragment?: (fm.findFragmentByTag("2") as SettingFragment?)?: SettingFragment.newInstance().also {
                 settingFragment = it
             }
-            else -> homeFragment?: homeFragment?: AudioListFragment.create().also {
+            else -> homeFragment?: (fm.findFragmentByTag("0") as AudioListFragment?)?: AudioListFragment.create().also {
                 homeFragment = it
             }
         }
@@ -94,6 +96,9 @@ class MainActivity : BaseActivity() {
         val existed = currentFragment
         if(existed != null) {
             t.hide(existed)
+        } else {
+            // The first show after a recreation hides the restored tabs but the one to show.
+            fm.fragments.forEach { if (it !== toShow) t.hide(it) }
         }
         if(!toShow.isAdded) {
             // The first show adds the fragment into the holder. Later shows only unhide it.

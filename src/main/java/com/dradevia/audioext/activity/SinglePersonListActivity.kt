@@ -89,7 +89,7 @@ class SinglePersonListActivity : BaseActivity() {
         })
         adapter = SinglePersonAdapter(object : SinglePersonActionListener {
             override fun onStatusToggled(audio: AudioData?) {
-                viewModel.deleteAudio(audio)
+                viewModel.updateAudio(audio)
             }
 
             override fun onPlayStateChanged(audio: AudioData?, selected: Boolean) {

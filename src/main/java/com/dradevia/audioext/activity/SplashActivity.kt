@@ -57,7 +57,7 @@ class SplashActivity : AppCompatActivity() {
         splashAdShown = true
 
         splashAd?.apply {
-            clear()
+            show()
         }
     }
 
@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
         if (TTManagerHolder.getInitSuccess()) {
             // 初始化完成，显示广告
             splashAd?.apply {
-                clear()
+                show()
             }
             return
         }

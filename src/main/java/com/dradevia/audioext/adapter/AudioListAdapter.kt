@@ -160,7 +160,9 @@ class AudioListAdapter(
         sb?.setOnSeekBarChangeListener(this)
         //初始化播放进度
         if (position == playingPosition) {
-            // Rebinding the playing row restores its live progress instead of blanking it.
+            // Rebinding the playing row makes it the stored holder again and restores its live
+            // progress instead of blanking it.
+            this.holder = holder
             updateProgress()
         } else {
             resetHolder(holder)

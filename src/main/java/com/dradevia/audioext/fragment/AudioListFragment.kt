@@ -449,7 +449,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
 
         override fun onStatusToggled(item: AudioData?) {
             UMPostUtils.onEvent(requireContext(), "fp_star_click")
-            viewModel.deleteAudio(item)
+            viewModel.updateAudio(item)
         }
 
         override fun onRemarkChanged(item: AudioData?, note: String?) {

@@ -30,11 +30,12 @@ class VerListFilterPop<T : VerListFilterData>(context: Context, private var onSe
         recyclerView = findViewById<RecyclerView>(R.id.rv_filters).apply {
             this?.layoutManager = LinearLayoutManager(this@VerListFilterPop.context, LinearLayoutManager.VERTICAL, false)
         }
-        // The divider is configured but never attached to the list
+        // A divider line between the rows.
         DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             ContextCompat.getDrawable(this@VerListFilterPop.context, R.drawable.item_divider_line)?.let {
                 setDrawable(it)
             }
+            recyclerView?.addItemDecoration(this)
         }
         // The selection callback runs before dismiss(), so it sees the item before the popup reacts.
         adapter = FilterAdapter<T>({

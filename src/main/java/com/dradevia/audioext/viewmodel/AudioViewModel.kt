@@ -137,7 +137,8 @@ class AudioViewModel : ViewModel() {
 
     private suspend fun insertAudioDaoHighVersion() {
         val start = System.currentTimeMillis()
-        val dirStr = PrefsStore.getUriTree(Utils.getApp()) ?: return
+        // Without a stored tree there is nothing to walk; loading still ends.
+        val dirStr = PrefsStore.getUriTree(Utils.getApp()) ?: return withContext(Dispatchers.Main) { loadingState.set(false) }
         val microMsgDirs = DocumentFile.fromTreeUri(Utils.getApp(), Uri.parse(dirStr))
         val accountDirs = WeChatVoices.collectVoiceDocs(microMsgDirs)
 
@@ -348,7 +349,7 @@ class AudioViewModel : ViewModel() {
         audioRepository?.updateGroupField(audioData, newName)
     }
 
-    fun deleteAudio(audioData: AudioData?) {
+    fun updateAudio(audioData: AudioData?) {
         audioRepository?.update(audioData)
     }
 

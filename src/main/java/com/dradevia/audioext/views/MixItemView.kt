@@ -40,8 +40,8 @@ class MixItemView @JvmOverloads constructor(
     var data: AudioMixData? = null
 
     init {
-        // The inflated binding is not kept here; it is expected to be set through setBinding.
-        PlayerControlBinding.inflate(LayoutInflater.from(context), this, false)
+        // The inflated layout is attached to this view and its binding kept.
+        binding = PlayerControlBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

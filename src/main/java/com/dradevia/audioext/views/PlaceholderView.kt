@@ -107,13 +107,15 @@ class PlaceholderView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.PlaceholderView).apply {
             //read attrs
             val imgSrc = getDrawable(R.styleable.PlaceholderView_pvImgSrc)
-            val textSize = getDimension(R.styleable.PlaceholderView_pvTextSize, 14f)
+            // Dimensions come in pixels; the size properties take sp, as TextView.setTextSize does.
+            val sp = resources.displayMetrics.scaledDensity
+            val textSize = getDimension(R.styleable.PlaceholderView_pvTextSize, 14f * sp) / sp
             val textColor = getColor(R.styleable.PlaceholderView_pvTextColor, defaultTextColor)
             val text = getString(R.styleable.PlaceholderView_pvText)
 
             val optionBg = getDrawable(R.styleable.PlaceholderView_pvOptionButtonBg)
             val optionTextSize =
-                getDimension(R.styleable.PlaceholderView_pvOptionTextSize, defaultOptionTextSize)
+                getDimension(R.styleable.PlaceholderView_pvOptionTextSize, defaultOptionTextSize * sp) / sp
             val optionTextColor =
                 getColor(R.styleable.PlaceholderView_pvOptionTextColor, defaultOptionTextColor)
             val optionText = getString(R.styleable.PlaceholderView_pvOptionText)

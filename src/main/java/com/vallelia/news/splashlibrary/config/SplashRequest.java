@@ -21,7 +21,7 @@ public class SplashRequest {
      * once, then releases the builder's container and listener. The ad SDK serves no ad here, so
      * the splash closes at once when the SDK is ready, and is skipped when it is not.
      */
-    public void clear() {
+    public void show() {
         final SplashAdListener listener = builder.getAdListener();
         final boolean ready = TTManagerHolder.getInitSuccess();
         builder.clear();
