@@ -99,11 +99,12 @@ class MixSelectTest {
     @Test
     fun mergeToMp3JoinsFilesInTheGivenOrder() {
         val dir = TestHost.app.filesDir
-        val parts = listOf(ByteArray(3) { 1 }, ByteArray(200_000) { (it % 251).toByte() }, ByteArray(7) { 3 })
+        // an empty file adds nothing
+        val parts = listOf(ByteArray(3) { 1 }, ByteArray(200_000) { (it % 251).toByte() }, ByteArray(7) { 3 }, ByteArray(0))
             .mapIndexed { i, bytes -> File(dir, "part$i.mp3").apply { writeBytes(bytes) } }
-        val order = arrayListOf(parts[2].path, parts[0].path, parts[1].path)
+        val order = arrayListOf(parts[2].path, parts[3].path, parts[0].path, parts[1].path)
 
-        val merged = AudioStorage.mergeToMp3(TestHost.app, order)!!
+        val merged = TestHost.bounded("the merge") { AudioStorage.mergeToMp3(TestHost.app, order) }!!
 
         assertArrayEquals(parts[2].readBytes() + parts[0].readBytes() + parts[1].readBytes(), File(merged).readBytes())
         // nothing to join gives no file

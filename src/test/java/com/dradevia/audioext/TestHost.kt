@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 import kotlin.math.sin
 
 /**
@@ -123,6 +124,13 @@ object TestHost {
             Thread.sleep(25)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Runs [block] on another thread and fails if it has not ended within 10 s. */
+    fun <T> bounded(what: String, block: () -> T): T {
+        var result: Result<T>? = null
+        thread(isDaemon = true) { result = runCatching(block) }.join(10_000)
+        return (result ?: throw AssertionError("$what did not end")).getOrThrow()
     }
 
     /** The popups (XPopup stand-in views) now shown over the activity. */

@@ -90,12 +90,14 @@ class VoiceMergeTest {
 
     @Test
     fun joiningKeepsOnlyTheFirstFilesHeader() {
-        val files = VoiceFixtures.account("a1", listOf("FRIENDA" to 10, "FRIENDB" to 600, "FRIENDC" to 5))
+        val files = VoiceFixtures.account("a1", listOf("FRIENDA" to 10, "FRIENDB" to 600, "FRIENDE" to 1, "FRIENDC" to 5))
+        // an empty voice file adds nothing
+        files[2].writeBytes(ByteArray(0))
 
-        val merged = File(AudioStorage.mergeToAmr(TestHost.app, ArrayList(files.map(::docUri)))!!)
+        val merged = File(TestHost.bounded("the merge") { AudioStorage.mergeToAmr(TestHost.app, ArrayList(files.map(::docUri))) }!!)
 
         val bytes = files.map { it.readBytes() }
-        assertArrayEquals(bytes[0] + bytes[1].copyOfRange(10, bytes[1].size) + bytes[2].copyOfRange(10, bytes[2].size), merged.readBytes())
+        assertArrayEquals(bytes[0] + bytes[1].copyOfRange(10, bytes[1].size) + bytes[3].copyOfRange(10, bytes[3].size), merged.readBytes())
         assertNull(AudioStorage.mergeToAmr(TestHost.app, arrayListOf()))
     }
 

@@ -99,6 +99,10 @@ class VoiceRowTest {
         TestHost.settle()
         assertFalse(tab.fragment.player.player.isPlaying)
         assertFalse(animating(0))
+        // closing it releases the player
+        val last = tab.fragment.player.player
+        tab.controller.destroy()
+        assertEquals(State.END, shadowOf(last).state)
     }
 
     @Test

@@ -10,7 +10,8 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Observes a lifecycle so that ON_STOP stops and resets playback.
+ * Observes a lifecycle so that ON_STOP stops and resets playback, and ON_DESTROY ends the progress
+ * timer and releases the player.
  */
 class MediaPlayerManager(var callback: PlayerCallback?) : LifecycleObserver {
   val player = MediaPlayer()
@@ -27,7 +28,8 @@ class MediaPlayerManager(var callback: PlayerCallback?) : LifecycleObserver {
     player.setOnErrorListener(::onError)
     player.setOnPreparedListener(::onPrepared)
     player.setOnCompletionListener(::onCompletion)
-    timer.schedule(progressTask, 500)
+    // Reports the position every 500 ms while playing.
+    timer.schedule(progressTask, 500, 500)
   }
 
   /**
@@ -52,6 +54,12 @@ class MediaPlayerManager(var callback: PlayerCallback?) : LifecycleObserver {
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   fun onStop() {
     stopPlayback()
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+  fun onDestroy() {
+    timer.cancel()
+    player.release()
   }
 
   /**

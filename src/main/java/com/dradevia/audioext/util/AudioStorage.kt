@@ -86,11 +86,13 @@ object AudioStorage {
         val bis = BufferedInputStream(openInputStream)
         val buffer = ByteArray(1024)
         var c = 0
-        // Writes only the c bytes actually read on each pass.
-        while (bis.read(buffer).also { c = it } != -1) {
-            os.write(buffer, 0, c)
-        }
-        os.close()
+        // Writes only the c bytes actually read on each pass; both streams are closed even when a
+        // read throws.
+        bis.use { os.use {
+            while (bis.read(buffer).also { c = it } != -1) {
+                os.write(buffer, 0, c)
+            }
+        } }
         return fullPath
     }
 
@@ -112,22 +114,27 @@ object AudioStorage {
             e.printStackTrace()
             null
         }
-        path.forEach {
-            val fis = File(it)
-            val inputStream = fis.inputStream()
-            val length = inputStream.available()
-            val buff = ByteArray(length)
-            while (inputStream.read(buff) != -1) {
-                outputStream?.write(buff, 0, buff.size)
+        // Each input is copied in 1024-byte reads, writing the c bytes read; every stream is closed
+        // even when one cannot be read.
+        try {
+            path.forEach {
+                val fis = File(it)
+                fis.inputStream().use { inputStream ->
+                    val buff = ByteArray(1024)
+                    var c = 0
+                    while (inputStream.read(buff).also { c = it } != -1) {
+                        outputStream?.write(buff, 0, c)
+                    }
+                    outputStream?.flush()
+                }
             }
-            outputStream?.flush()
-            inputStream.close()
-        }
-        if (outputStream != null) {
-            try {
-                outputStream.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
         // Null means nothing was written.
@@ -154,36 +161,42 @@ object AudioStorage {
             e.printStackTrace()
             null
         }
-        path.forEachIndexed { index, p ->
-            val inputStream = if (Utils.isAndroid11OrAbove()) {
-                val cr = Utils.getApp().contentResolver
-                cr.openInputStream(Uri.parse(p))
-            } else {
-                val fis = File(p)
-                fis.inputStream()
-            }
-            val bis = BufferedInputStream(inputStream)
-            val len = bis.available()
-            val buff = ByteArray(len)
-            // The first input keeps its header, so the merged file starts with exactly one.
-            if (index == 0) {
-                while (bis.read(buff) != -1) {
-                    outputStream?.write(buff, 0, buff.size)
+        // Inputs are copied in 1024-byte reads, writing the c bytes read; every stream is closed
+        // even when one cannot be read.
+        try {
+            path.forEachIndexed { index, p ->
+                val inputStream = if (Utils.isAndroid11OrAbove()) {
+                    val cr = Utils.getApp().contentResolver
+                    cr.openInputStream(Uri.parse(p))
+                } else {
+                    val fis = File(p)
+                    fis.inputStream()
                 }
-            } else {
-                // 后续文件跳过 10 字节的文件头
-                while (bis.read(buff) != -1) {
-                    outputStream?.write(buff, 10, buff.size - 10)
+                BufferedInputStream(inputStream).use { bis ->
+                    val buff = ByteArray(1024)
+                    var c = 0
+                    // The first input keeps its header, so the merged file starts with exactly one.
+                    if (index == 0) {
+                        while (bis.read(buff).also { c = it } != -1) {
+                            outputStream?.write(buff, 0, c)
+                        }
+                    } else {
+                        // 后续文件跳过 10 字节的文件头
+                        bis.skip(10)
+                        while (bis.read(buff).also { c = it } != -1) {
+                            outputStream?.write(buff, 0, c)
+                        }
+                    }
+                    outputStream?.flush()
                 }
             }
-            outputStream?.flush()
-            inputStream?.close()
-        }
-        if (outputStream != null) {
-            try {
-                outputStream.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
         return if (mergeFile.length() > 0) {
@@ -230,7 +243,8 @@ object AudioStorage {
             val buffer = ByteArray(1024)
             while (true) {
                 // readShort is big-endian, so the bytes are swapped. At end of stream it throws
-                // EOFException, which ends the loop through the catch below.
+                // EOFException, which ends the loop through the catch below; finally closes the
+                // stream on every exit.
                 val length = java.lang.Short.reverseBytes(inputStream.readShort()) // Little Endian
                 if (length > 0) {
                     val read = inputStream.read(buffer, 0, length.toInt())
@@ -243,9 +257,10 @@ object AudioStorage {
                     break
                 }
             }
-            inputStream.close()
         } catch (ignored: Exception) {
             ignored.printStackTrace()
+        } finally {
+            inputStream.close()
         }
 
         return frameCount * 20

@@ -58,7 +58,7 @@ object WeChatVoices {
     }
 
     // 遍历账号目录，查找其中的 voice2 目录
-    fun copyVoiceFiles(context: Context, path: String) {
+    fun copyVoiceFiles(context: Context, path: String): ArrayList<DocumentFile> {
         val sda = TreeUriUtils.fromPath(path)
         val dt = DocumentFile.fromTreeUri(context, Uri.parse(sda))
         val vs = arrayListOf<DocumentFile>()
@@ -67,11 +67,12 @@ object WeChatVoices {
             if (file.isDirectory && file.name?.length == 32) {
                 file.listFiles().forEach {
                     if (it.isDirectory && TextUtils.equals(it.name, "voice2")) {
-                        vs.add(dt)
+                        vs.add(it)
                     }
                 }
             }
         }
+        return vs
     }
 
     // 过滤目录下的AMR文件
