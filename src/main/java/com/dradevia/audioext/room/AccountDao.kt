@@ -14,10 +14,10 @@ interface AccountDao {
     /**
      * Room returns an empty list when the table has no rows.
      */
-    @Query("select * from account_info")
+    @Query("select * from AccountDaoBean")
     fun getAll(): List<AccountInfo>?
 
-    @Query("delete from account_info")
+    @Query("delete from AccountDaoBean")
     fun clear()
 
 }

@@ -4,9 +4,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Lives in table account_info, the name AccountDao queries and clears.
+ * Lives in table AccountDaoBean, the name AccountDao queries and clears.
  */
-@Entity(tableName = "account_info")
+@Entity(tableName = "AccountDaoBean")
 class AccountInfo(
     @PrimaryKey
     val id: Int? = null,

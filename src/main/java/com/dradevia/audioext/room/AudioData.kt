@@ -7,7 +7,7 @@ import com.dradevia.audioext.bean.SelectableBean
 /**
  * Open so other types can extend it.
  */
-@Entity(tableName = "audio_info_table")
+@Entity(tableName = "AudioDaoBean")
 open class AudioData(
     @PrimaryKey
     val id: Int? = null,

@@ -7,7 +7,7 @@ import com.dradevia.audioext.bean.SelectableBean
 /**
  * Same fields as AudioData minus genre and trackNo, kept in its own table and database.
  */
-@Entity(tableName = "audio_mix_info_table")
+@Entity(tableName = "AudioMixDaoBean")
 class AudioMixData(
     @PrimaryKey
     val id: Int? = null,

@@ -24,10 +24,10 @@ interface AudioMixDataDao {
     /**
      * getAll orders by name ascending, getAllSorted by name descending.
      */
-    @Query("select * from audio_mix_info_table order by name")
+    @Query("select * from AudioMixDaoBean order by user_name")
     fun getAll(): List<AudioMixData>?
 
-    @Query("select * from audio_mix_info_table order by name desc")
+    @Query("select * from AudioMixDaoBean order by user_name desc")
     fun getAllSorted(): List<AudioMixData>?
 
 }
