@@ -176,16 +176,10 @@ object AudioStorage {
                     val buff = ByteArray(1024)
                     var c = 0
                     // The first input keeps its header, so the merged file starts with exactly one.
-                    if (index == 0) {
-                        while (bis.read(buff).also { c = it } != -1) {
-                            outputStream?.write(buff, 0, c)
-                        }
-                    } else {
-                        // 后续文件跳过 10 字节的文件头
-                        bis.skip(10)
-                        while (bis.read(buff).also { c = it } != -1) {
-                            outputStream?.write(buff, 0, c)
-                        }
+                    // 后续文件跳过 10 字节的文件头
+                    if (index != 0) bis.skip(10)
+                    while (bis.read(buff).also { c = it } != -1) {
+                        outputStream?.write(buff, 0, c)
                     }
                     outputStream?.flush()
                 }
