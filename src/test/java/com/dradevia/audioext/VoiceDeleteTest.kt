@@ -42,7 +42,7 @@ class VoiceDeleteTest {
         // rows newest first: C, B, A; C and B go
         tap(row(homeList(main), 0), R.id.iv_check)
         tap(row(homeList(main), 1), R.id.iv_check)
-        assertEquals(2, home(main).viewModel.scanProgress.get())
+        assertEquals(2, home(main).viewModel.selectedCount.get())
 
         barButton(root, 1).performClick()
         TestHost.settle()
@@ -51,7 +51,7 @@ class VoiceDeleteTest {
         assertEquals(listOf(files[0].name), stored(main))
         assertEquals(listOf(true, false, false), files.map { it.exists() })
         assertEquals(listOf("FRIENDA"), home(main).adapter.getData()!!.map { it.name })
-        assertEquals(0, home(main).viewModel.scanProgress.get())
+        assertEquals(0, home(main).viewModel.selectedCount.get())
         assertEquals(View.GONE, root.findViewById<View>(R.id.selection_bar).visibility)
         assertTrue(popups(main).isEmpty())
     }
@@ -69,7 +69,7 @@ class VoiceDeleteTest {
 
         assertEquals(2, stored(main).size)
         assertTrue(files.all { it.exists() })
-        assertEquals(1, home(main).viewModel.scanProgress.get())
+        assertEquals(1, home(main).viewModel.selectedCount.get())
         assertEquals(View.VISIBLE, TestHost.tabView(main, 0).findViewById<View>(R.id.selection_bar).visibility)
     }
 

@@ -146,7 +146,7 @@ class VoiceMergeTest {
 
         assertTrue(popups(main).none { it is EditNamePop })
         assertEquals(2, home(main).adapter.getSelectedItems().size)
-        assertEquals(2, home(main).viewModel.scanProgress.get())
+        assertEquals(2, home(main).viewModel.selectedCount.get())
         assertEquals(View.VISIBLE, TestHost.tabView(main, 0).findViewById<View>(R.id.selection_bar).visibility)
         assertTrue(mixRows().isEmpty())
     }

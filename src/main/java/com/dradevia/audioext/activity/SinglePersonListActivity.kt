@@ -93,9 +93,8 @@ class SinglePersonListActivity : BaseActivity() {
             }
 
             override fun onPlayStateChanged(audio: AudioData?, selected: Boolean) {
-                // scanProgress carries the number of selected items here. It is reset to 0 after a
-                // delete or a successful merge.
-                viewModel.scanProgress.set(adapter.getSelectedItems().size)
+                // The count is reset to 0 after a delete or a successful merge.
+                viewModel.selectedCount.set(adapter.getSelectedItems().size)
             }
 
             override fun onItemDetail(audio: AudioData?) {
@@ -190,7 +189,7 @@ class SinglePersonListActivity : BaseActivity() {
             val deletePop = DeleteItemPop(this@SinglePersonListActivity) {
                 viewModel.deletedAudioList(adapter.getSelectedItems())
                 // Deleted items leave the selection, so the count is reset before reloading.
-                viewModel.scanProgress.set(
+                viewModel.selectedCount.set(
                     0
                 )
                 // This reloads with 0 and 0, the same call the refresh button makes.
@@ -216,7 +215,7 @@ class SinglePersonListActivity : BaseActivity() {
             }
             XPopup.Builder(this@SinglePersonListActivity).atView(binding.headerLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
-                    viewModel.isDeleting.set(
+                    viewModel.isDateFilterExpanded.set(
                         false
                     )
                 }
@@ -225,7 +224,7 @@ class SinglePersonListActivity : BaseActivity() {
                     .show()
             // The flag stays true while the picker is up. The SimpleCallback passed to the builder
             // sets it back to false.
-            viewModel.isDeleting.set(true)
+            viewModel.isDateFilterExpanded.set(true)
         }
 
         fun onOrderFilterClick() {
@@ -239,14 +238,13 @@ class SinglePersonListActivity : BaseActivity() {
             verListFilterPop.setList(viewModel.getOrderFilters())
             XPopup.Builder(this@SinglePersonListActivity).atView(binding.headerLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
-                    viewModel.isImporting.set(false)
+                    viewModel.isOrderFilterExpanded.set(false)
                 }
             })
                     .asCustom(verListFilterPop)
                     .show()
-            // This is the same pattern as the date filter, using the isImporting flag instead of
-            // isDeleting.
-            viewModel.isImporting.set(true)
+            // This is the same pattern as the date filter, with its own expanded flag.
+            viewModel.isOrderFilterExpanded.set(true)
         }
 
         fun onMergeClick() {
@@ -270,7 +268,7 @@ class SinglePersonListActivity : BaseActivity() {
                 // as they were.
                 if (null != tempMergedFilePath) {
                     adapter.clearSelection()
-                    viewModel.scanProgress.set(0)
+                    viewModel.selectedCount.set(0)
                     val editNamePop = EditNamePop(
                             this@SinglePersonListActivity
                     ) { name: String?, popView: BasePopupView ->

@@ -167,7 +167,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             // bit. For example, 12289 is 12288 + 1 for field 0.
             long permissionDirty = dirtyFlags & 12289;
             if (permissionDirty != 0) {
-                ObservableField<Boolean> permissionGranted = viewModel != null ? viewModel.getHasAccountFilter() : null;
+                ObservableField<Boolean> permissionGranted = viewModel != null ? viewModel.getHasStoragePermission() : null;
                 // Registration id 0 pairs with bit 1 and onFieldChange case 0. Passing null
                 // removes any earlier listener.
                 updateRegistration(0, permissionGranted);
@@ -199,7 +199,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long orderDirty = dirtyFlags & 12290;
             if (orderDirty != 0) {
-                ObservableField<Boolean> orderExpanded = viewModel != null ? viewModel.isImporting() : null;
+                ObservableField<Boolean> orderExpanded = viewModel != null ? viewModel.isOrderFilterExpanded() : null;
                 updateRegistration(1, orderExpanded);
                 boolean isOrderExpanded = ViewDataBinding.safeUnbox(orderExpanded != null ? orderExpanded.get() : null);
                 if (orderDirty != 0) {
@@ -211,7 +211,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long dateDirty = dirtyFlags & 12292;
             if (dateDirty != 0) {
-                ObservableField<Boolean> dateExpanded = viewModel != null ? viewModel.isDeleting() : null;
+                ObservableField<Boolean> dateExpanded = viewModel != null ? viewModel.isDateFilterExpanded() : null;
                 updateRegistration(2, dateExpanded);
                 boolean isDateExpanded = ViewDataBinding.safeUnbox(dateExpanded != null ? dateExpanded.get() : null);
                 if (dateDirty != 0) {
@@ -227,7 +227,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long accountDirty = dirtyFlags & 12296;
             if (accountDirty != 0) {
-                ObservableField<Boolean> accountExpanded = viewModel != null ? viewModel.isScanning() : null;
+                ObservableField<Boolean> accountExpanded = viewModel != null ? viewModel.isAccountFilterExpanded() : null;
                 updateRegistration(3, accountExpanded);
                 boolean isAccountExpanded = ViewDataBinding.safeUnbox(accountExpanded != null ? accountExpanded.get() : null);
                 if (accountDirty != 0) {
@@ -261,7 +261,7 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
             }
             long countDirty = dirtyFlags & 12320;
             if (countDirty != 0) {
-                ObservableField<Integer> selectedCount = viewModel != null ? viewModel.getScanProgress() : null;
+                ObservableField<Integer> selectedCount = viewModel != null ? viewModel.getSelectedCount() : null;
                 updateRegistration(5, selectedCount);
                 // Null unboxes to 0. Count 0 leaves contentLayout GONE, and count 1 or more shows
                 // it.

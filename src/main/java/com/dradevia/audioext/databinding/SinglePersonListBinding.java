@@ -260,7 +260,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<Boolean> viewModelBoolValue = null;
                 if (viewModel != null) {
-                    viewModelBoolValue = viewModel.isImporting();
+                    viewModelBoolValue = viewModel.isOrderFilterExpanded();
                 }
                 // Registering the current field moves the listener to it when the view model is
                 // replaced. A null view model unregisters the slot.
@@ -283,7 +283,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<Boolean> viewModelSecondBool = null;
                 if (viewModel != null) {
-                    viewModelSecondBool = viewModel.isDeleting();
+                    viewModelSecondBool = viewModel.isDateFilterExpanded();
                 }
                 updateRegistration(1, viewModelSecondBool);
                 boolean secondBool = ViewDataBinding.safeUnbox(viewModelSecondBool != null ? viewModelSecondBool.get() : null);
@@ -302,7 +302,7 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<Integer> viewModelIntValue = null;
                 if (viewModel != null) {
-                    viewModelIntValue = viewModel.getScanProgress();
+                    viewModelIntValue = viewModel.getSelectedCount();
                 }
                 updateRegistration(2, viewModelIntValue);
                 // Null unboxes to 0. With a count of 0 the action layout is hidden. With 1 it is

@@ -90,7 +90,7 @@ public class TitleListBinding extends ListBaseBinding implements ClickListener.C
         // 49 is 32 + 16 + 1: a full rebind, a new view model, or a count change.
         long countDirty = dirtyFlags & 49;
         if (countDirty != 0) {
-            ObservableField<Integer> observable = viewModel != null ? viewModel.getProgress() : null;
+            ObservableField<Integer> observable = viewModel != null ? viewModel.getSelectedCount() : null;
             updateRegistration(0, observable);
             // A missing view model or an unset count unboxes to 0, which hides the container.
             int count = ViewDataBinding.safeUnbox(observable != null ? observable.get() : null);

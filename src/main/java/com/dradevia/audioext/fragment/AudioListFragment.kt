@@ -92,7 +92,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 // Deletion happens before the reload, so the refreshed list no longer holds the
                 // removed items.
                 viewModel.deletedAudioList(selectedItems)
-                viewModel.scanProgress.set(0)
+                viewModel.selectedCount.set(0)
                 loadAudioList()
             }
             XPopup.Builder(requireContext()).dismissOnTouchOutside(false).asCustom(deleteDialog)
@@ -100,14 +100,14 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         }
         fun onRefreshClick() {
             // Header actions do nothing until checkStoragePermission has stored true in
-            // hasAccountFilter.
-            if (viewModel.hasAccountFilter.get() != true) return
+            // hasStoragePermission.
+            if (viewModel.hasStoragePermission.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_refresh")
             refreshData()
         }
 
         fun showAccountFilter() {
-            if (viewModel.hasAccountFilter.get() != true) return
+            if (viewModel.hasStoragePermission.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_acc_click")
             val accountList = viewModel.accountList.value
             // Elvis binds tighter than <=, so a null list counts as zero and the filter only opens
@@ -123,16 +123,16 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             val a = XPopup.Builder(requireContext()).atView(binding1.headerLayout)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(v: BasePopupView?) {
-                        viewModel.isScanning.set(false)
+                        viewModel.isAccountFilterExpanded.set(false)
                     }
                 })
             a.asCustom(filterPop)
             filterPop.show()
-            viewModel.isScanning.set(true)
+            viewModel.isAccountFilterExpanded.set(true)
         }
 
         fun showDatePicker() {
-            if (viewModel.hasAccountFilter.get() != true) return
+            if (viewModel.hasStoragePermission.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_date_click")
             val binding1 = binding as FragmentMainBinding
             val timePop = DatePickerPop(requireContext()) { startTime: Long, endTime: Long ->
@@ -146,16 +146,16 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 .atView(binding1.headerLayout)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(v: BasePopupView?) {
-                        viewModel.isDeleting.set(false)
+                        viewModel.isDateFilterExpanded.set(false)
                     }
                 })
             a.asCustom(timePop)
             timePop.show()
-            viewModel.isDeleting.set(true)
+            viewModel.isDateFilterExpanded.set(true)
         }
 
         fun showOrderFilter() {
-            if (viewModel.hasAccountFilter.get() != true) return
+            if (viewModel.hasStoragePermission.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_order_click")
             val binding1 = binding as FragmentMainBinding
             val filterPop = VerListFilterPop(requireContext()) { bean: OrderFilterBean? ->
@@ -166,12 +166,12 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             filterPop.setList(viewModel.getOrderFilters())
             val dialog = XPopup.Builder(requireContext()).atView(binding1.headerLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(v: BasePopupView?) {
-                    viewModel.isImporting.set(false)
+                    viewModel.isOrderFilterExpanded.set(false)
                 }
             })
             dialog.asCustom(filterPop)
             filterPop.show()
-            viewModel.isImporting.set(true)
+            viewModel.isOrderFilterExpanded.set(true)
         }
 
         fun mergeAudios() {
@@ -194,7 +194,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 loadingPop.dismiss()
                 target?.let { path ->
                     adapter.clearSelection()
-                    viewModel.scanProgress.set(0)
+                    viewModel.selectedCount.set(0)
                     val dialog = XPopup.Builder(requireContext())
                         .autoFocusEditText(true)
                         .autoOpenSoftInput(true as Boolean?)
@@ -294,7 +294,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 // the picker on later runs.
                 PrefsStore.setUriTree(requireContext(), uri.toString())
             }
-            // This runs even when the picker was cancelled and uri is null, so hasAccountFilter is
+            // This runs even when the picker was cancelled and uri is null, so hasStoragePermission is
             // always refreshed.
             checkStoragePermission()
         }
@@ -302,7 +302,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         onlyYouResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             loadAudioList()
         }
-        // Initial check; hasAccountFilter gates the header actions in ListActions.
+        // Initial check; hasStoragePermission gates the header actions in ListActions.
         checkStoragePermission()
     }
     private fun requestStoragePermission() {
@@ -348,7 +348,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
     }
     private fun checkStoragePermission() {
         val hasPermissions = PermissionHelper.checkPermissions(requireContext(), *storagePermissions)
-        viewModel.hasAccountFilter.set(hasPermissions)
+        viewModel.hasStoragePermission.set(hasPermissions)
         if (hasPermissions) {
             refreshData()
         }
@@ -392,9 +392,8 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             LogUtils.log("audio_lenth:" + File(it.album).length())
         }
         adapter.setNewData(audioList)
-        // scanProgress holds the selected-item count here (see onPlayStateChanged), so it is
-        // zeroed whenever the list is replaced.
-        viewModel.scanProgress.set(0)
+        // The selected-item count is zeroed whenever the list is replaced.
+        viewModel.selectedCount.set(0)
     }
     private val adapterListener = object : AudioActionListener {
         override fun onItemSelected(item: AudioData?, position: Int?, isSelected: Boolean) {
@@ -461,8 +460,8 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         }
 
         override fun onPlayStateChanged(item: AudioData?, selected: Boolean) {
-            // The selected-item count is pushed into scanProgress after every change.
-            viewModel.scanProgress.set(adapter.getSelectedItems().size)
+            // The selected-item count is stored after every change.
+            viewModel.selectedCount.set(adapter.getSelectedItems().size)
         }
     }
 
@@ -482,7 +481,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Only a permanent denial needs the settings screen. Any other denial just re-checks,
-        // which stores false in hasAccountFilter.
+        // which stores false in hasStoragePermission.
         if (PermissionUtils.somePermissionPermanentlyDenied(requireActivity(), perms.toList())) {
             XPopup.Builder(requireContext())
                 .asConfirm("提示", "未开通存储权限，请在应用设置中开启存储权限，以便App正常使用" ) {

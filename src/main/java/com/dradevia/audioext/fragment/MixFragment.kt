@@ -125,7 +125,7 @@ class MixFragment : BaseFragment() {
             // tracks the number of selected items.
             override fun onCollectStateChanged(item: AudioMixData?, isCollect: Boolean) {
                 val collectedItems = mixAdapter.getCollectedItems()
-                viewModel.progress.set(collectedItems.size)
+                viewModel.selectedCount.set(collectedItems.size)
             }
 
             override fun onRename(item: AudioMixData?, text: String?) {
@@ -158,9 +158,9 @@ class MixFragment : BaseFragment() {
                 DeleteItemPop(requireContext()) {
                     val collectedItems = mixAdapter.getCollectedItems()
                     viewModel.deleteAudios(collectedItems)
-                    // The selection is gone after deletion, so progress goes back to 0 before
+                    // The selection is gone after deletion, so the selected count goes back to 0 before
                     // reloading.
-                    viewModel.progress.set(0)
+                    viewModel.selectedCount.set(0)
                     refreshList()
                 }
             XPopup.Builder(requireContext()).dismissOnTouchOutside(false).asCustom(pop).show()
@@ -193,7 +193,7 @@ class MixFragment : BaseFragment() {
                             viewModel.insertAudio(name!!, path, data)
                             refreshList()
                             _pop.dismiss()
-                            viewModel.progress.set(0)
+                            viewModel.selectedCount.set(0)
                         }
                     XPopup.Builder(requireContext())
                         .autoFocusEditText(true).autoOpenSoftInput(java.lang.Boolean.TRUE).dismissOnTouchOutside(false).dismissOnBackPressed(java.lang.Boolean.FALSE)

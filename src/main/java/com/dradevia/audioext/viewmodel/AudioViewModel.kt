@@ -42,7 +42,7 @@ class AudioViewModel : ViewModel() {
 
     private val accountRepository: AccountRepository
 
-    val hasAccountFilter = ObservableField<Boolean>(false)
+    val hasStoragePermission = ObservableField<Boolean>(false)
 
     val friendName = ObservableField<String>("好友")
 
@@ -50,13 +50,13 @@ class AudioViewModel : ViewModel() {
 
     val orderLabel = ObservableField<String>(OrderType.TIME_DESC.label)
 
-    val isScanning = ObservableField<Boolean>()
+    val isAccountFilterExpanded = ObservableField<Boolean>()
 
-    val isImporting = ObservableField<Boolean>()
+    val isOrderFilterExpanded = ObservableField<Boolean>()
 
-    val isDeleting = ObservableField<Boolean>()
+    val isDateFilterExpanded = ObservableField<Boolean>()
 
-    val scanProgress = ObservableField<Int>(0)
+    val selectedCount = ObservableField<Int>(0)
 
     val loadingState = ObservableField<Boolean>(false)
 

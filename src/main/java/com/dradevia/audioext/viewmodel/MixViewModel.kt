@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MixViewModel : ViewModel() {
-    val progress = ObservableField(0)
+    val selectedCount = ObservableField(0)
 
     private val repository: AudioRepository =
         AudioRepository(AudioMixDataDaoBase.getDatabase(Utils.getApp()).audioMixDataDao)
