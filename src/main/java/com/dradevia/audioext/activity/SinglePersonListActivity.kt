@@ -88,16 +88,16 @@ class SinglePersonListActivity : BaseActivity() {
             }
         })
         adapter = SinglePersonAdapter(object : SinglePersonActionListener {
-            override fun onStatusToggled(audio: AudioData?) {
+            override fun onCollectToggled(audio: AudioData?) {
                 viewModel.updateAudio(audio)
             }
 
-            override fun onPlayStateChanged(audio: AudioData?, selected: Boolean) {
+            override fun onSelectionChanged(audio: AudioData?, hasSelection: Boolean) {
                 // The count is reset to 0 after a delete or a successful merge.
                 viewModel.selectedCount.set(adapter.getSelectedItems().size)
             }
 
-            override fun onItemDetail(audio: AudioData?) {
+            override fun onShare(audio: AudioData?) {
                 val filePath = AudioStorage.copyUriToFile(audio?.album, audio?.artist)
                 if (filePath != null) {
                     // Sharing writes to audio_share_temp files and playback writes to
@@ -115,11 +115,11 @@ class SinglePersonListActivity : BaseActivity() {
                 }
             }
 
-            // imgStatus true means the item is currently playing, so the tap stops it. Otherwise
+            // isStop true means the item is currently playing, so the tap stops it. Otherwise
             // the file is copied, decoded, and played only if decoding returns a non-negative
             // result.
-            override fun onItemSelected(audio: AudioData?, position: Int?, imgStatus: Boolean) {
-                if (imgStatus) {
+            override fun onPlayToggle(audio: AudioData?, position: Int?, isStop: Boolean) {
+                if (isStop) {
                     player.stopPlayback()
                 } else {
                     var filePath = AudioStorage.copyUriToFile(audio?.album, audio?.artist)

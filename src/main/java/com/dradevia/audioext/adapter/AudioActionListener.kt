@@ -3,24 +3,24 @@ package com.dradevia.audioext.adapter
 import com.dradevia.audioext.room.AudioData
 
 /**
- * Row callbacks from AudioMainAdapter. isFinish is true when the row that is already playing is
+ * Row callbacks from AudioMainAdapter. isStop is true when the row that is already playing is
  * tapped again.
  */
 interface AudioActionListener {
     /**
      * 状态发生变化
      */
-    fun onStatusToggled(item: AudioData?)
+    fun onCollectToggled(item: AudioData?)
 
     /**
      * 点击
      *
-     * @param isFinish 是否播完
+     * @param isStop 是否播完
      */
-    fun onItemSelected(
+    fun onPlayToggle(
         item: AudioData?,
         position: Int?,
-        isFinish: Boolean
+        isStop: Boolean
     )
 
     /**
@@ -34,18 +34,18 @@ interface AudioActionListener {
     /**
      * 状态发生变化
      */
-    fun onPlayStateChanged(
+    fun onSelectionChanged(
         item: AudioData?,
-        show: Boolean
+        hasSelection: Boolean
     )
 
     /**
      * 进入详情
      */
-    fun onItemDetail(item: AudioData?)
+    fun onShare(item: AudioData?)
 
     /**
      * 更多操作
      */
-    fun onItemMore(item: AudioData?)
+    fun onOpenFriend(item: AudioData?)
 }

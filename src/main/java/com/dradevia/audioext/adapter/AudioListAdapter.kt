@@ -34,7 +34,7 @@ class AudioListAdapter(
     /**
      * 回调事件
      */
-    private val callback: AudioActionListener2
+    private val callback: MixActionListener
 ) : BaseRecyclerAdapter<AudioMixData>(R.layout.item_audio_file),
     SeekBar.OnSeekBarChangeListener,
     Handler.Callback {
@@ -58,14 +58,14 @@ class AudioListAdapter(
     /**
      * 获取callback
      */
-    fun getCallback(): AudioActionListener2 {
+    fun getCallback(): MixActionListener {
         return callback
     }
 
     /**
      * 获取已选的
      */
-    fun getCollectedItems(): ArrayList<AudioMixData> {
+    fun getSelectedItems(): ArrayList<AudioMixData> {
         // A new list on each call. It is empty when getData() is null or nothing is selected.
         val list: ArrayList<AudioMixData> = ArrayList<AudioMixData>()
         getData()?.forEach {
@@ -214,7 +214,7 @@ class AudioListAdapter(
             item!!.isSelected = !item.isSelected
             // Rebinds this row so the collect icon follows the new isSelected value.
             notifyItemChanged(position)
-            callback.onCollectStateChanged(item, hasCollectedItems(item.isSelected))
+            callback.onSelectionChanged(item, hasSelectedItems(item.isSelected))
         }
         holder?.getView<View>(R.id.iv_share)?.setOnClickListener { view ->
             showItemMenu(view, item, position)
@@ -244,10 +244,10 @@ class AudioListAdapter(
      *
      * @return
      */
-    private fun hasCollectedItems(z: Boolean): Boolean {
+    private fun hasSelectedItems(justSelected: Boolean): Boolean {
         // Short-circuits when the toggled item has just become selected. Otherwise every item is
         // scanned, and an empty or null list gives false.
-        if (z) {
+        if (justSelected) {
             return true
         }
         getData()?.forEach {

@@ -66,12 +66,12 @@ class AudioMainAdapter(
         holder?.getView<View>(R.id.click)
             ?.setOnClickListener { v: View? ->
                 val lastPosition = playingPosition
-                // Tapping the playing row again clears playingPosition and reports isFinish =
+                // Tapping the playing row again clears playingPosition and reports isStop =
                 // true. No other row is rebound.
                 if (lastPosition == position) {
                     playingPosition = -1
                     notifyItemChanged(position)
-                    listener?.onItemSelected(data, position, true)
+                    listener?.onPlayToggle(data, position, true)
                 } else {
                     playingPosition = position
                     // The earlier playing row is rebound so its animation stops. -1 means there is
@@ -80,7 +80,7 @@ class AudioMainAdapter(
                         notifyItemChanged(lastPosition)
                     }
                     notifyItemChanged(position)
-                    listener?.onItemSelected(data, position, false)
+                    listener?.onPlayToggle(data, position, false)
                 }
             }
         holder?.getView<ImageView>(R.id.iv_status)
@@ -100,13 +100,13 @@ class AudioMainAdapter(
         holder?.getView<TextView>(R.id.tv_detail)
             ?.let {
                 it.setOnClickListener {
-                    listener?.onItemMore(data)
+                    listener?.onOpenFriend(data)
                 }
             }
         holder?.getView<ImageView>(R.id.iv_more)
             ?.let {
                 it.setOnClickListener {
-                    listener?.onItemDetail(data)
+                    listener?.onShare(data)
                 }
             }
         holder?.getView<ImageView>(R.id.iv_status)
@@ -115,14 +115,14 @@ class AudioMainAdapter(
                 // for 1.
                 data.state = if (data.state == 0) 1 else 0
                 notifyItemChanged(position)
-                listener?.onStatusToggled(data)
+                listener?.onCollectToggled(data)
             }
         holder?.getView<ImageView>(R.id.iv_check)?.setOnClickListener {
             data.isSelected = !data.isSelected
             notifyItemChanged(position)
-            // show is true when this item was just checked. Otherwise it is true only if some
+            // hasSelection is true when this item was just checked. Otherwise it is true only if some
             // other item is still checked.
-            listener?.onPlayStateChanged(data, hasChecked(data.isSelected))
+            listener?.onSelectionChanged(data, hasSelection(data.isSelected))
         }
         // Each 60 s of audio adds widthScale on top of itemPadding, with no upper limit. For
         // example, 30000 ms adds half of widthScale and 120000 ms adds twice it.
@@ -181,9 +181,9 @@ class AudioMainAdapter(
 
     }
 
-    private fun hasChecked(isRefresh: Boolean): Boolean {
+    private fun hasSelection(justSelected: Boolean): Boolean {
         // The item that was just toggled is checked, so the scan is skipped.
-        if (isRefresh) return true
+        if (justSelected) return true
         getData()?.forEach { item ->
             if (item.isSelected) {
                 return true

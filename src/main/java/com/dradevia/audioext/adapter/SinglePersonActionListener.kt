@@ -3,37 +3,37 @@ package com.dradevia.audioext.adapter
 import com.dradevia.audioext.room.AudioData
 
 /**
- * Callbacks from SinglePersonAdapter, which has no remark editor and no more-actions button.
+ * Callbacks from SinglePersonAdapter, which has no remark editor and no link to the friend's screen.
  */
 interface SinglePersonActionListener {
     /**
      * 状态发生变化
      */
-    fun onStatusToggled(item: AudioData?)
+    fun onCollectToggled(item: AudioData?)
 
     /**
      * 点击
      *
-     * @param isFinish 是否播完
+     * @param isStop 是否播完
      */
-    fun onItemSelected(
+    fun onPlayToggle(
         item: AudioData?,
         position: Int?,
-        isFinish: Boolean
+        isStop: Boolean
     )
 
     /**
      * 状态发生变化
      */
-    fun onPlayStateChanged(
+    fun onSelectionChanged(
         item: AudioData?,
-        show: Boolean
+        hasSelection: Boolean
     )
 
 
     /**
      * 进入详情
      */
-    fun onItemDetail(item: AudioData?)
+    fun onShare(item: AudioData?)
 
 }

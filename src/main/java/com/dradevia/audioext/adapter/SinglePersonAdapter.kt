@@ -58,11 +58,11 @@ class SinglePersonAdapter(
             ?.setOnClickListener { v: View? ->
                 if (data == null || data.album == null) return@setOnClickListener
                 val lastPosition = playingPosition
-                // Tapping the playing row again clears it and reports isFinish = true.
+                // Tapping the playing row again clears it and reports isStop = true.
                 if (lastPosition == position) {
                     playingPosition = -1
                     notifyItemChanged(position)
-                    callback.onItemSelected(data, position, true)
+                    callback.onPlayToggle(data, position, true)
                 } else {
                     playingPosition = position
                     // -1 means there is no earlier row to rebind. Otherwise, rebinding that row
@@ -71,7 +71,7 @@ class SinglePersonAdapter(
                         notifyItemChanged(lastPosition)
                     }
                     notifyItemChanged(position)
-                    callback.onItemSelected(data, position, false)
+                    callback.onPlayToggle(data, position, false)
                 }
             }
         holder?.getView<ImageView>(R.id.iv_status)
@@ -86,7 +86,7 @@ class SinglePersonAdapter(
         holder?.getView<ImageView>(R.id.iv_more)
             ?.let {
                 it.setOnClickListener {
-                   callback.onItemDetail(data)
+                   callback.onShare(data)
                 }
             }
         holder?.getView<ImageView>(R.id.iv_status)
@@ -94,14 +94,14 @@ class SinglePersonAdapter(
                 // Only 0 becomes 1, and any other value becomes 0.
                 data.state = if (data.state == 0) 1 else 0
                 notifyItemChanged(position)
-                callback.onStatusToggled(data)
+                callback.onCollectToggled(data)
             }
         holder?.getView<ImageView>(R.id.iv_check)?.setOnClickListener {
             data.isSelected = !data.isSelected
             notifyItemChanged(position)
-            // show is true when this item was just checked. Otherwise it is true only if any item
+            // hasSelection is true when this item was just checked. Otherwise it is true only if any item
             // is still checked.
-            callback.onPlayStateChanged(data, hasChecked(data.isSelected))
+            callback.onSelectionChanged(data, hasSelection(data.isSelected))
         }
         // Each 60 s of audio adds widthScale beyond itemPadding, with no cap. For example, 90000
         // ms adds 1.5 × widthScale.
@@ -156,8 +156,8 @@ class SinglePersonAdapter(
 
     }
 
-    private fun hasChecked(isRefresh: Boolean): Boolean {
-        if (isRefresh) return true
+    private fun hasSelection(justSelected: Boolean): Boolean {
+        if (justSelected) return true
         getData()?.forEach { item ->
             if (item.isSelected) {
                 return true

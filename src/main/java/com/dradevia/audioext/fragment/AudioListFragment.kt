@@ -396,9 +396,9 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         viewModel.selectedCount.set(0)
     }
     private val adapterListener = object : AudioActionListener {
-        override fun onItemSelected(item: AudioData?, position: Int?, isSelected: Boolean) {
+        override fun onPlayToggle(item: AudioData?, position: Int?, isStop: Boolean) {
             // Here a true flag stops playback. Only the false branch decodes and plays the item.
-            if (isSelected) {
+            if (isStop) {
                 player.stopPlayback()
             } else {
                 UMPostUtils.onEvent(requireContext(), "fp_voicemessage_click")
@@ -421,7 +421,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             }
         }
 
-        override fun onItemDetail(item: AudioData?) {
+        override fun onShare(item: AudioData?) {
             UMPostUtils.onEvent(requireContext(), "fp_share_click")
             val tempFileName = "audio_share_temp.pcm"
             val tempMp3Name = "audio_share_temp.mp3"
@@ -438,7 +438,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             }
         }
 
-        override fun onItemMore(item: AudioData?) {
+        override fun onOpenFriend(item: AudioData?) {
             UMPostUtils.onEvent(requireContext(), "fp_only_click")
             val intent = Intent(requireContext(), SinglePersonListActivity::class.java)
             item?.name?.let { intent.putExtra("user_name", it) }
@@ -446,7 +446,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             onlyYouResult.launch(intent)
         }
 
-        override fun onStatusToggled(item: AudioData?) {
+        override fun onCollectToggled(item: AudioData?) {
             UMPostUtils.onEvent(requireContext(), "fp_star_click")
             viewModel.updateAudio(item)
         }
@@ -459,7 +459,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             loadAudioList()
         }
 
-        override fun onPlayStateChanged(item: AudioData?, selected: Boolean) {
+        override fun onSelectionChanged(item: AudioData?, hasSelection: Boolean) {
             // The selected-item count is stored after every change.
             viewModel.selectedCount.set(adapter.getSelectedItems().size)
         }

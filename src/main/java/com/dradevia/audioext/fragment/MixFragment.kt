@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dotools.umlibrary.UMPostUtils
 import com.dradevia.audioext.R
-import com.dradevia.audioext.adapter.AudioActionListener2
+import com.dradevia.audioext.adapter.MixActionListener
 import com.dradevia.audioext.adapter.AudioListAdapter
 import com.dradevia.audioext.base.BaseFragment
 import com.dradevia.audioext.base.DataBindingConfig
@@ -99,7 +99,7 @@ class MixFragment : BaseFragment() {
 
     override fun getDataBindingConfig(): DataBindingConfig {
         // mixAdapter is lateinit and must be built here before refreshList runs in onViewCreated.
-        mixAdapter = AudioListAdapter(isCollect ?: false, object : AudioActionListener2 {
+        mixAdapter = AudioListAdapter(isCollect ?: false, object : MixActionListener {
             override fun onShare(item: AudioMixData?) {
                 if (isCollect == false) {
                     UMPostUtils.onEvent(requireContext(), "merge_share_click")
@@ -121,11 +121,9 @@ class MixFragment : BaseFragment() {
                 refreshList()
             }
 
-            // The parameter isCollect shadows the fragment field inside this method. progress
-            // tracks the number of selected items.
-            override fun onCollectStateChanged(item: AudioMixData?, isCollect: Boolean) {
-                val collectedItems = mixAdapter.getCollectedItems()
-                viewModel.selectedCount.set(collectedItems.size)
+            override fun onSelectionChanged(item: AudioMixData?, hasSelection: Boolean) {
+                val selectedItems = mixAdapter.getSelectedItems()
+                viewModel.selectedCount.set(selectedItems.size)
             }
 
             override fun onRename(item: AudioMixData?, text: String?) {
@@ -156,8 +154,8 @@ class MixFragment : BaseFragment() {
             // confirmed, not when the popup opens.
             val pop: BasePopupView =
                 DeleteItemPop(requireContext()) {
-                    val collectedItems = mixAdapter.getCollectedItems()
-                    viewModel.deleteAudios(collectedItems)
+                    val selectedItems = mixAdapter.getSelectedItems()
+                    viewModel.deleteAudios(selectedItems)
                     // The selection is gone after deletion, so the selected count goes back to 0 before
                     // reloading.
                     viewModel.selectedCount.set(0)
@@ -170,14 +168,14 @@ class MixFragment : BaseFragment() {
             if (isCollect == false) {
                 UMPostUtils.onEvent(requireContext(), "merge_merge_click")
             }
-            val collectedItems = mixAdapter.getCollectedItems()
+            val selectedItems = mixAdapter.getSelectedItems()
             // Merging needs at least two selected items.
-            if (collectedItems.size < 2) {
+            if (selectedItems.size < 2) {
                 ToastUtils.show("至少选择两条语音", 0)
                 return
             }
             // A null path shows no name popup.
-            viewModel.fixAudioList(requireContext(), collectedItems) { path, data ->
+            viewModel.fixAudioList(requireContext(), selectedItems) { path, data ->
                 if (path != null) {
                     val pop: BasePopupView =
                         EditNamePop(

@@ -5,7 +5,7 @@ import com.dradevia.audioext.room.AudioMixData
 /**
  * 回调事件
  */
-interface AudioActionListener2{
+interface MixActionListener{
     /**
      * 收藏回调
      * @param item 当前
@@ -26,9 +26,9 @@ interface AudioActionListener2{
     fun onShare(item: AudioMixData?)
 
     /**
-     * 收藏状态改变
+     * 选中状态改变
      * @param item 当前
-     * @param hasCollect 是否有收藏的
+     * @param hasSelection 是否有选中的
      */
-    fun onCollectStateChanged(item: AudioMixData?,hasCollect:Boolean)
+    fun onSelectionChanged(item: AudioMixData?,hasSelection:Boolean)
 }
