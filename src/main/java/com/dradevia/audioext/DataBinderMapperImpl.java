@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dradevia.audioext.databinding.ActivityCollectBindingImpl;
 import com.dradevia.audioext.databinding.ActivityMainBindingImpl;
-import com.dradevia.audioext.databinding.FullListBinding;
-import com.dradevia.audioext.databinding.ListenerBinding;
-import com.dradevia.audioext.databinding.RecyclerAdapterBinding;
-import com.dradevia.audioext.databinding.RecyclerLayoutBinding;
-import com.dradevia.audioext.databinding.SinglePersonListBinding;
-import com.dradevia.audioext.databinding.TitleBinding;
-import com.dradevia.audioext.databinding.TitleListBinding;
-import com.dradevia.audioext.databinding.TouchLayoutBinding;
+import com.dradevia.audioext.databinding.FragmentMainBindingImpl;
+import com.dradevia.audioext.databinding.TitleLayoutBindingImpl;
+import com.dradevia.audioext.databinding.FragmentCollectBindingImpl;
+import com.dradevia.audioext.databinding.FragmentCollectFixBindingImpl;
+import com.dradevia.audioext.databinding.ActivitySinglePersonListBindingImpl;
+import com.dradevia.audioext.databinding.FragmentSettingBindingImpl;
+import com.dradevia.audioext.databinding.FragmentMixBindingImpl;
+import com.dradevia.audioext.databinding.NoPermissionLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // can be chosen.
                 throw new RuntimeException("view must have a tag");
             }
-            // Binding class names do not follow the layout names (fragment_main builds
-            // FullListBinding, for example). Keep each layout and class pair here in step when
-            // either side changes.
             switch (localizedLayoutId) {
                 case LAYOUT_ACTIVITYCOLLECT: {
                     if ("layout/activity_collect_0".equals(tag)) {
@@ -88,43 +85,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYSINGLEPERSONLIST: {
                     if ("layout/activity_single_person_list_0".equals(tag)) {
-                        return new SinglePersonListBinding(bindingComponent, view);
+                        return new ActivitySinglePersonListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_single_person_list is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCOLLECT: {
                     if ("layout/fragment_collect_0".equals(tag)) {
-                        return new RecyclerAdapterBinding(bindingComponent, view);
+                        return new FragmentCollectBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_collect is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCOLLECTFIX: {
                     if ("layout/fragment_collect_fix_0".equals(tag)) {
-                        return new RecyclerLayoutBinding(bindingComponent, view);
+                        return new FragmentCollectFixBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_collect_fix is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTMAIN: {
                     if ("layout/fragment_main_0".equals(tag)) {
-                        return new FullListBinding(bindingComponent, view);
+                        return new FragmentMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTMIX: {
                     if ("layout/fragment_mix_0".equals(tag)) {
-                        return new TitleListBinding(bindingComponent, view);
+                        return new FragmentMixBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_mix is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTSETTING: {
                     if ("layout/fragment_setting_0".equals(tag)) {
-                        return new TitleBinding(bindingComponent, view);
+                        return new FragmentSettingBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
                 }
                 case LAYOUT_NOPERMISSIONLAYOUT: {
                     if ("layout/no_permission_layout_0".equals(tag)) {
-                        return new TouchLayoutBinding(bindingComponent, view);
+                        return new NoPermissionLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for no_permission_layout is invalid. Received: " + tag);
                 }
@@ -132,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/title_layout_0".equals(tag)) {
                         // title_layout is the only layout bound from a View array, so the
                         // single-view path wraps the view in a one-element array.
-                        return new ListenerBinding(bindingComponent, new View[]{view});
+                        return new TitleLayoutBindingImpl(bindingComponent, new View[]{view});
                     }
                     throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
                 }
@@ -158,7 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // returns null.
                 case LAYOUT_TITLELAYOUT: {
                     if ("layout/title_layout_0".equals(tag)) {
-                        return new ListenerBinding(bindingComponent, views);
+                        return new TitleLayoutBindingImpl(bindingComponent, views);
                     }
                     throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
                 }

@@ -26,7 +26,7 @@ import com.dradevia.audioext.adapter.AudioMainAdapter
 import com.dradevia.audioext.base.BaseFragment
 import com.dradevia.audioext.base.DataBindingConfig
 import com.dradevia.audioext.bean.OrderFilterBean
-import com.dradevia.audioext.databinding.PersonItemBaseBinding as FragmentMainBinding
+import com.dradevia.audioext.databinding.FragmentMainBinding
 import com.dradevia.audioext.media.MediaPlayerManager
 import com.dradevia.audioext.media.PlayerCallback
 import com.dradevia.audioext.pop.DatePickerPop

@@ -12,7 +12,7 @@ import com.dradevia.audioext.adapter.MixActionListener
 import com.dradevia.audioext.adapter.AudioListAdapter
 import com.dradevia.audioext.base.BaseFragment
 import com.dradevia.audioext.base.DataBindingConfig
-import com.dradevia.audioext.databinding.ListBaseBinding
+import com.dradevia.audioext.databinding.FragmentMixBinding
 import com.dradevia.audioext.pop.DeleteItemPop
 import com.dradevia.audioext.pop.EditNamePop
 import com.dradevia.audioext.room.AudioMixData
@@ -72,7 +72,7 @@ class MixFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = this.binding as ListBaseBinding
+        val binding = this.binding as FragmentMixBinding
         if (isCollect == true) {
             binding.titleView.visibility=View.GONE
         }else{
@@ -90,9 +90,9 @@ class MixFragment : BaseFragment() {
             val placeholderView = PlaceholderView(requireContext())
             placeholderView.imgSrc = ContextCompat.getDrawable(requireContext(), R.drawable.ic_placeholder)
             placeholderView.text = "暂无内容"
-            (binding as ListBaseBinding).recyclerView.setEmptyView(placeholderView)
+            (binding as FragmentMixBinding).recyclerView.setEmptyView(placeholderView)
         } else {
-            (binding as ListBaseBinding).recyclerView.setStateViewEnabled(false, true)
+            (binding as FragmentMixBinding).recyclerView.setStateViewEnabled(false, true)
         }
     }
 

@@ -25,7 +25,7 @@ import me.jingbin.library.ByRecyclerView;
  * Binds a list with a bottom action bar. Bit 1 is the observed count, 2 the layout manager, 4 the
  * presenter, 8 the adapter, 16 the view model, and 32 a full rebind.
  */
-public class TitleListBinding extends ListBaseBinding implements ClickListener.ClickCallback {
+public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -51,11 +51,11 @@ public class TitleListBinding extends ListBaseBinding implements ClickListener.C
         sViewsWithIds.put(2131231276, 5);
     }
 
-    public TitleListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public FragmentMixBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private TitleListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentMixBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 1 is the number of local observable ids, and only the selected count is observed.
         super(bindingComponent, view, 1, (ByRecyclerView) bindings[1], (LinearLayout) bindings[2], (TitleView) bindings[5]);
         this.recyclerView.setTag(null);

@@ -12,7 +12,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * Binding implementation that applies the bound layout manager to the RecyclerView.
  */
-public class RecyclerLayoutBinding extends RecyclerLayoutBaseBinding {
+public class FragmentCollectFixBindingImpl extends FragmentCollectFixBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -25,7 +25,7 @@ public class RecyclerLayoutBinding extends RecyclerLayoutBaseBinding {
      */
     private long dirtyFlags = -1L;
 
-public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View view) {
+public FragmentCollectFixBindingImpl(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
 }
 
@@ -89,7 +89,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
 }
 
-    private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentCollectFixBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ByRecyclerView) bindings[0]);
         recyclerView.setTag(null);
         setRootTag(view);

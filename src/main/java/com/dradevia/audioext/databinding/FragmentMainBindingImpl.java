@@ -37,7 +37,7 @@ import me.jingbin.library.ByRecyclerView;
  * to 128 are observed fields 0 to 7, 256 is the adapter, 1024 the layout manager, 2048 the
  * presenter, 4096 the view model, and 8192 is a full rebind.
  */
-public class FullListBinding extends PersonItemBaseBinding implements ClickListener.ClickCallback {
+public class FragmentMainBindingImpl extends FragmentMainBinding implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -88,13 +88,13 @@ public class FullListBinding extends PersonItemBaseBinding implements ClickListe
         sViewsWithIds.put(2131230975, 18);
     }
 
-    public FullListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public FragmentMainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // 19 is the size of the bindings array. It must be larger than the highest slot used,
         // which is 18.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, sIncludes, sViewsWithIds));
     }
 
-    private FullListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentMainBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 8 is the number of local observable ids, 0 to 7, that updateRegistration and
         // onFieldChange use below.
         super(bindingComponent, view, 8, (ImageView) bindings[9], (TextView) bindings[10], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[6], (ConstraintLayout) bindings[16], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Guideline) bindings[17], (Guideline) bindings[18], (LinearLayout) bindings[12], (TitleView) bindings[15]);

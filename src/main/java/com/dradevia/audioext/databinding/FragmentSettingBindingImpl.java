@@ -17,10 +17,10 @@ import com.dradevia.audioext.R;
 import com.dradevia.audioext.click.ClickListener;
 
 /**
- * Binds the title layout. The title text follows the view model's observable text, and each of the
+ * Binds the settings screen. The version text follows the view model's observable text, and each of the
  * four rows forwards its click to the presenter by id.
  */
-public class TitleBinding extends TitleBaseBinding implements ClickListener.ClickCallback {
+public class FragmentSettingBindingImpl extends FragmentSettingBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -43,11 +43,11 @@ public class TitleBinding extends TitleBaseBinding implements ClickListener.Clic
     private final LinearLayout fourthLayout;
     private final TextView titleText;
 
-    public TitleBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentSettingBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private TitleBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentSettingBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // One local field: slot 0 is the observed title text, which onFieldChange matches.
         super(bindingComponent, root, 1
                 , (com.dradevia.audioext.views.TitleView) bindings[6]

@@ -17,7 +17,7 @@ import me.jingbin.library.ByRecyclerView;
  * Holds the views and variables shared by list bindings. Subclass setters assign the protected
  * fields, and executeBindings reads them.
  */
-public abstract class ListBaseBinding extends ViewDataBinding {
+public abstract class FragmentMixBinding extends ViewDataBinding {
     @NonNull
     public final ByRecyclerView recyclerView;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     /**
      * i is the number of local observable ids the subclass registers.
      */
-    protected ListBaseBinding(Object obj, View view, int i, ByRecyclerView recyclerView, LinearLayout linearLayout, TitleView titleView) {
+    protected FragmentMixBinding(Object obj, View view, int i, ByRecyclerView recyclerView, LinearLayout linearLayout, TitleView titleView) {
         super(obj, view, i);
         this.recyclerView = recyclerView;
         this.container = linearLayout;

@@ -31,7 +31,7 @@ import me.jingbin.library.ByRecyclerView;
  * handler, 0x80 viewModel, and 0x100 a full rebind. A mask such as 0x181 is 0x100 | 0x80 | 0x1, so
  * that view updates on a full rebind, a new view model or a boolValue change.
  */
-public class SinglePersonListBinding extends ActivitySinglePersonListBinding implements ClickListener.ClickCallback {
+public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonListBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -60,13 +60,13 @@ public class SinglePersonListBinding extends ActivitySinglePersonListBinding imp
     private final View.OnClickListener mCallback7;
     private final View.OnClickListener mCallback4;
 
-    public SinglePersonListBinding(DataBindingComponent bindingComponent
+    public ActivitySinglePersonListBindingImpl(DataBindingComponent bindingComponent
             , View root) {
         // 13 is the size of the bindings array, slots 0 to 12. It must cover the highest slot the
         // constructor below reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private SinglePersonListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySinglePersonListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable slots. It matches localFieldIds 0 to 4 in
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 5

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings that carry a nullable visibility flag; subclasses write it and read it in
  * executeBindings.
  */
-public abstract class BaseBinding extends ViewDataBinding {
+public abstract class NoPermissionLayoutBinding extends ViewDataBinding {
 
     protected Boolean visible;
 
-    protected BaseBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
+    protected NoPermissionLayoutBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
             , final TextView footerDecorHint
             , final TextView footerDecorTitle
     ) {

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for bindings with no shared state beyond ViewDataBinding itself.
  */
-public abstract class SimpleBaseBinding extends ViewDataBinding {
+public abstract class TitleLayoutBinding extends ViewDataBinding {
 
-    protected SimpleBaseBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
+    protected TitleLayoutBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 

@@ -11,11 +11,11 @@ import com.dradevia.audioext.views.TitleView;
 /**
  * Holds the variables that subclass setters assign. This base stores no view references.
  */
-public abstract class TitleBaseBinding extends ViewDataBinding {
+public abstract class FragmentSettingBinding extends ViewDataBinding {
     protected StringViewModel listViewModel;
     protected SettingFragment.SettingClickHandler titlePresenter;
 
-    protected TitleBaseBinding(Object obj, View view, int i, TitleView titleView) {
+    protected FragmentSettingBinding(Object obj, View view, int i, TitleView titleView) {
         super(obj, view, i);
     }
 }

@@ -10,16 +10,16 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * Base binding for layouts that only host a configurable RecyclerView.
  */
-public abstract class RecyclerLayoutBaseBinding extends ViewDataBinding {
+public abstract class FragmentCollectFixBinding extends ViewDataBinding {
     /** RecyclerView layout manager. */
     protected RecyclerView.LayoutManager layoutManager;
     /** Root RecyclerView container. */
     public final ByRecyclerView recyclerView;
 
     /**
-     * bindingCount is the number of observable slots. RecyclerLayoutBinding passes 0.
+     * bindingCount is the number of observable slots. FragmentCollectFixBindingImpl passes 0.
      */
-    protected RecyclerLayoutBaseBinding(Object component, View view, int bindingCount, ByRecyclerView recyclerView) {
+    protected FragmentCollectFixBinding(Object component, View view, int bindingCount, ByRecyclerView recyclerView) {
         super(component, view, bindingCount);
         this.recyclerView = recyclerView;
     }

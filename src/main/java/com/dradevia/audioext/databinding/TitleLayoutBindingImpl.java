@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  * Binding over several root views with no bound views; executeBindings only clears the dirty
  * flags.
  */
-public class ListenerBinding extends SimpleBaseBinding {
+public class TitleLayoutBindingImpl extends TitleLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
 
-    public ListenerBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View[] roots) {
+    public TitleLayoutBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View[] roots) {
         // Zero bound views and no id map, so no view is looked up and only the roots are tagged.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 0, sIncludes, sViewsWithIds));
     }
@@ -27,7 +27,7 @@ public class ListenerBinding extends SimpleBaseBinding {
         sViewsWithIds = null;
     }
 
-    private ListenerBinding(final DataBindingComponent bindingComponent, final View[] roots, final Object[] bindings) {
+    private TitleLayoutBindingImpl(final DataBindingComponent bindingComponent, final View[] roots, final Object[] bindings) {
         // The first root acts as the root for ViewDataBinding, and setRootTag tags every root so
         // each one maps back to this binding.
         super(bindingComponent, roots[0], 0

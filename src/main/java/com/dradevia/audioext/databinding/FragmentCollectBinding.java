@@ -10,7 +10,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * Base binding for a layout holding a single RecyclerView with a bound adapter and layout manager.
  */
-public abstract class RecyclerBaseBinding extends ViewDataBinding {
+public abstract class FragmentCollectBinding extends ViewDataBinding {
     /** RecyclerView layout manager. */
     protected RecyclerView.LayoutManager layoutManager;
     /** RecyclerView adapter. */
@@ -19,10 +19,10 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
     public final ByRecyclerView recyclerView;
 
     /**
-     * bindingCount is the number of observable slots. RecyclerAdapterBinding passes 0, so nothing
+     * bindingCount is the number of observable slots. FragmentCollectBindingImpl passes 0, so nothing
      * is registered for change.
      */
-    protected RecyclerBaseBinding(Object component, View view, int bindingCount, ByRecyclerView recyclerView) {
+    protected FragmentCollectBinding(Object component, View view, int bindingCount, ByRecyclerView recyclerView) {
         super(component, view, bindingCount);
         this.recyclerView = recyclerView;
     }

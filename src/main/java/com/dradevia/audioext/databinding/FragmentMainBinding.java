@@ -15,9 +15,9 @@ import com.dradevia.audioext.viewmodel.AudioViewModel;
 import com.dradevia.audioext.views.TitleView;
 
 /**
- * Base binding holding the views and bound variables of the person item layout.
+ * Base binding holding the views and bound variables of fragment_main, the voice list.
  */
-public abstract class PersonItemBaseBinding extends ViewDataBinding {
+public abstract class FragmentMainBinding extends ViewDataBinding {
     public final ImageView playIcon;
     public final TextView titleText;
     public final ImageView thumbnail;
@@ -42,7 +42,7 @@ public abstract class PersonItemBaseBinding extends ViewDataBinding {
      * ViewDataBinding. Nothing in this class assigns adapter, layoutManager, listener or
      * viewModel, so they stay null until assigned outside it.
      */
-    protected PersonItemBaseBinding(Object component, View view, int bindingCount, ImageView playIcon, TextView titleText, ImageView thumbnail, ImageView shuffleIcon, ImageView moreIcon, ConstraintLayout headerLayout, TextView subtitleText, TextView titleView, TextView emptyText, Guideline subtitleGuideline, Guideline titleGuideline, LinearLayout contentLayout, TitleView titleBar) {
+    protected FragmentMainBinding(Object component, View view, int bindingCount, ImageView playIcon, TextView titleText, ImageView thumbnail, ImageView shuffleIcon, ImageView moreIcon, ConstraintLayout headerLayout, TextView subtitleText, TextView titleView, TextView emptyText, Guideline subtitleGuideline, Guideline titleGuideline, LinearLayout contentLayout, TitleView titleBar) {
         super(component, view, bindingCount);
         this.playIcon = playIcon;
         this.titleText = titleText;

@@ -17,7 +17,7 @@ import com.dradevia.audioext.views.TouchConstraintLayout;
  * Shows or hides the root layout from a nullable visible flag. It observes no fields, so only
  * setVisible or invalidateAll trigger a rebind.
  */
-public class TouchLayoutBinding extends BaseBinding {
+public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class TouchLayoutBinding extends BaseBinding {
     private final TouchConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public TouchLayoutBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public NoPermissionLayoutBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TouchLayoutBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private NoPermissionLayoutBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Zero local fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]

@@ -14,7 +14,7 @@ import me.jingbin.library.ByRecyclerView;
 /**
  * Binding implementation that applies the bound adapter and layout manager to the RecyclerView.
  */
-public class RecyclerAdapterBinding extends RecyclerBaseBinding {
+public class FragmentCollectBindingImpl extends FragmentCollectBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -24,7 +24,7 @@ public class RecyclerAdapterBinding extends RecyclerBaseBinding {
  */
 private long dirtyFlags = -1L;
 
-public RecyclerAdapterBinding(DataBindingComponent component, View view) {
+public FragmentCollectBindingImpl(DataBindingComponent component, View view) {
     this(component, view, ViewDataBinding.mapBindings(component, view, 1, sIncludes, sViewsWithIds));
 }
 
@@ -115,7 +115,7 @@ protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
 }
 
-    private RecyclerAdapterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentCollectBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ByRecyclerView) bindings[0]);
         recyclerView.setTag(null);
         setRootTag(view);
