@@ -2,7 +2,6 @@ package com.dradevia.audioext;
 
 /**
  * Ids of the data-binding variables, as the binding classes' setVariable switches on them.
- * vm and viewModel are one variable, as are proxy and clickProxy.
  */
 public class BR {
     public static final int _all = 0;
@@ -17,6 +16,4 @@ public class BR {
     public static final int title = 9;
     public static final int viewModel = 10;
     public static final int visible = 11;
-    public static final int proxy = clickProxy;
-    public static final int vm = viewModel;
 }

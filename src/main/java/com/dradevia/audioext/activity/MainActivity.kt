@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        return DataBindingConfig(R.layout.activity_main, 7, viewModel)
+        return DataBindingConfig(R.layout.activity_main, BR.mainViewModel, viewModel)
             .addBindingParam(BR.clickProxy, TabClickListener())
     }
 

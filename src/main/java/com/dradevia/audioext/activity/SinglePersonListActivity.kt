@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dradevia.audioext.BR
 import com.dradevia.audioext.R
 import com.dradevia.audioext.adapter.SinglePersonActionListener
 import com.dradevia.audioext.adapter.SinglePersonAdapter
@@ -155,12 +156,11 @@ class SinglePersonListActivity : BaseActivity() {
         lifecycle.addObserver(adapter)
         lifecycle.addObserver(player)
         binding2 = binding as ActivitySinglePersonListBinding
-        // 2131427427: skeleton item layout
         skeletonScreen = BySkeleton
                 .bindItem(binding2.recyclerView)
                 .adapter(adapter)
                 .shimmer(true)
-                .load(2131427427).count(20)
+                .load(R.layout.item_skeleton).count(20)
                 .show()
     }
 
@@ -168,9 +168,9 @@ class SinglePersonListActivity : BaseActivity() {
         val linearLayoutManager = LinearLayoutManager(
                 this, LinearLayoutManager.VERTICAL, false
         )
-        return DataBindingConfig(R.layout.activity_single_person_list, 10, viewModel)
-                .addBindingParam(6, linearLayoutManager)
-                .addBindingParam(4, ClickHandler())
+        return DataBindingConfig(R.layout.activity_single_person_list, BR.viewModel, viewModel)
+                .addBindingParam(BR.layoutManager, linearLayoutManager)
+                .addBindingParam(BR.clickProxy, ClickHandler())
     }
 
     private fun loadRecords(startTime: Long, endTime: Long) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.dradevia.audioext.base.BaseFragment
 
-class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private var titles: Array<String>? = null
     private var fragments: List<BaseFragment>? = null

@@ -76,11 +76,11 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         if (drawable != null) {
             decoration.setDrawable(drawable)
         }
-        return DataBindingConfig(R.layout.fragment_main, BR.vm, viewModel)
+        return DataBindingConfig(R.layout.fragment_main, BR.viewModel, viewModel)
             .addBindingParam(BR.layoutManager, layoutManager)
                 .addBindingParam(BR.adapter, adapter)
                 .addBindingParam(BR.decoration, decoration)
-            .addBindingParam(BR.proxy, ListActions())
+            .addBindingParam(BR.clickProxy, ListActions())
     }
 
     inner class ListActions {

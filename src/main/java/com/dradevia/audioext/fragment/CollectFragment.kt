@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dradevia.audioext.BR
 import com.dradevia.audioext.R
 import com.dradevia.audioext.base.BaseFragment
 import com.dradevia.audioext.base.DataBindingConfig
@@ -104,10 +105,9 @@ class CollectFragment : BaseFragment() {
             }
 
         })
-        // binding variable ids: 10 view model, 6 layout manager, 1 adapter
-        return DataBindingConfig(R.layout.fragment_collect, 10, collectViewModel)
-            .addBindingParam(6, layoutManager)
-            .addBindingParam(1, adapter)
+        return DataBindingConfig(R.layout.fragment_collect, BR.viewModel, collectViewModel)
+            .addBindingParam(BR.layoutManager, layoutManager)
+            .addBindingParam(BR.adapter, adapter)
     }
 
 }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dotools.umlibrary.UMPostUtils
+import com.dradevia.audioext.BR
 import com.dradevia.audioext.R
 import com.dradevia.audioext.adapter.MixActionListener
 import com.dradevia.audioext.adapter.AudioListAdapter
@@ -138,11 +139,10 @@ class MixFragment : BaseFragment() {
 
         })
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        // binding variable ids: 10 view model, 6 layout manager, 4 actions, 1 adapter
-        return DataBindingConfig(R.layout.fragment_mix, 10, viewModel)
-            .addBindingParam(6, layoutManager)
-            .addBindingParam(4, MixActions())
-            .addBindingParam(1, mixAdapter)
+        return DataBindingConfig(R.layout.fragment_mix, BR.viewModel, viewModel)
+            .addBindingParam(BR.layoutManager, layoutManager)
+            .addBindingParam(BR.clickProxy, MixActions())
+            .addBindingParam(BR.adapter, mixAdapter)
     }
 
     inner class MixActions {

@@ -7,6 +7,7 @@ import com.dotools.privacy.AgreementActivity
 import com.dotools.privacy.PrivacyPolicyActivity
 import com.dotools.privacy.WebFeedBackActivity
 import com.dotools.umlibrary.UMPostUtils
+import com.dradevia.audioext.BR
 import com.dradevia.audioext.R
 import com.dradevia.audioext.activity.CollectActivity
 import com.dradevia.audioext.base.BaseFragment
@@ -48,9 +49,8 @@ class SettingFragment : BaseFragment() {
   }
 
   override fun getDataBindingConfig(): DataBindingConfig {
-    // binding variable ids for the view model and the click handler
-    val config = DataBindingConfig(R.layout.fragment_setting, 10, settingViewModel)
-    config.addBindingParam(3, SettingClickHandler())
+    val config = DataBindingConfig(R.layout.fragment_setting, BR.viewModel, settingViewModel)
+    config.addBindingParam(BR.clickListener, SettingClickHandler())
     return config
   }
 
