@@ -50,7 +50,7 @@ class CollectScreenTest {
         voices.insert(AudioData(null, remark, remark, file.name, Uri.fromFile(file).toString(), null, time, state, "账号1", 1, null, null))
     }
 
-    private fun stateOf(remark: String) = AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao.queryByPath(remark).single().state
+    private fun stateOf(remark: String) = AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao.queryByNick(remark).single().state
 
     private fun openFromSettings(): CollectActivity {
         val main = TestHost.openTab(2)

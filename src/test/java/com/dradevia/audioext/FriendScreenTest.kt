@@ -115,7 +115,7 @@ class FriendScreenTest {
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.path!!.endsWith("audio_share_temp.mp3"))
         // star: stored
         VoiceScreens.tap(VoiceScreens.row(list, 0), R.id.iv_status)
-        assertEquals(1, VoiceScreens.dao.queryByPath("小明").single().state)
+        assertEquals(1, VoiceScreens.dao.queryByNick("小明").single().state)
 
         // order filter: oldest first; the title shows the choice
         val header = friend.findViewById<ViewGroup>(R.id.personItemHeader)
@@ -134,7 +134,7 @@ class FriendScreenTest {
         TestHost.waitFor("the date range") { VoiceScreens.names(friend) == listOf(files[3].name) }
 
         // refresh: the list is read again (a remark changed meanwhile)
-        VoiceScreens.dao.queryByPath("小明").single().let { it.filePath = "小红"; VoiceScreens.dao.update(it) }
+        VoiceScreens.dao.queryByNick("小明").single().let { it.filePath = "小红"; VoiceScreens.dao.update(it) }
         header.getChildAt(2).performClick()
         TestHost.waitFor("the refresh") { friend.adapter.getData()!!.map { it.filePath } == listOf("小红") }
 
@@ -146,7 +146,7 @@ class FriendScreenTest {
         VoiceScreens.confirmDelete(friend)
         TestHost.waitFor("the empty list") { list.adapter!!.itemCount == 0 }
         assertFalse(files[3].exists())
-        assertTrue(VoiceScreens.dao.queryByPath("小红").isEmpty())
+        assertTrue(VoiceScreens.dao.queryByNick("小红").isEmpty())
         assertEquals(View.GONE, friend.findViewById<View>(R.id.selection_bar).visibility)
 
         // back: RESULT_OK, and the home list reloads without the deleted voice

@@ -32,7 +32,7 @@ class VoiceDeleteTest {
     }
 
     /** The file names of the account's stored voices, newest first. */
-    private fun stored(main: MainActivity) = VoiceScreens.dao.queryByRange(home(main).viewModel.accountNum, 0, Long.MAX_VALUE, 0).map { it.artist }
+    private fun stored(main: MainActivity) = VoiceScreens.dao.queryByRange(home(main).viewModel.accountId, 0, Long.MAX_VALUE, 0).map { it.artist }
 
     @Test
     fun deleteRemovesSelectedRowsAndFilesAndResetsTheCount() {
@@ -84,7 +84,7 @@ class VoiceDeleteTest {
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
         try {
-            AudioViewModel().deletedAudioList(ArrayList(rows.take(1)))
+            AudioViewModel().deleteAudioList(ArrayList(rows.take(1)))
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }

@@ -121,7 +121,7 @@ class VoiceMergeTest {
         var result: Pair<String?, Long>? = null
 
         // a voice without a file is left out
-        AudioViewModel().fixAudioList(TestHost.app, ArrayList(files.map { AudioData(album = docUri(it)) } + AudioData())) { path, length ->
+        AudioViewModel().mergeAudioList(TestHost.app, ArrayList(files.map { AudioData(album = docUri(it)) } + AudioData())) { path, length ->
             result = path to length
         }
         TestHost.waitFor("the merge") { result != null }

@@ -132,7 +132,7 @@ class VoiceRowTest {
         val tab = openImported()
         val stored = storedByRemark("FRIENDA").single()
         fun icon() = shadowOf(tab.row(1).findViewById<ImageView>(R.id.iv_status).drawable).createdFromResId
-        fun collection() = runBlocking { VoiceTab.repository.queryAll() }!!.map { it.name }
+        fun collection() = runBlocking { VoiceTab.repository.queryCollected() }!!.map { it.name }
 
         tab.tapRow(1, R.id.iv_status)
         assertEquals(R.drawable.ic_turn_off, icon())

@@ -75,7 +75,7 @@ class VoiceRulesTest {
         val now = System.currentTimeMillis()
         VoiceTab.dao.insert(voice("u1", "c", 100), voice("u2", "a", 200), voice("u3", "b", 300), voice("u4", "d", 400),
             voice("u5", "e", 200, account = 2), voice("u6", "f", now - 3_600_000), voice("u7", "g", now - 90_000_000))
-        val model = AudioViewModel().apply { accountNum = 1 }
+        val model = AudioViewModel().apply { accountId = 1 }
         fun list(start: Long = 0, end: Long = 0) = model.queryAudioList(start, end)!!.map { it.name }
 
         // the default range is the last day
@@ -117,8 +117,8 @@ class VoiceRulesTest {
         VoiceTab.dao.insert(voice("u1", "u1", 100), voice("u2", "u1", 200))
         val stored = storedByRemark("u1")
 
-        VoiceTab.repository.updateGroupField(stored[0], "")
-        VoiceTab.repository.updateGroupField(stored[0], null)
+        VoiceTab.repository.updateRemark(stored[0], "")
+        VoiceTab.repository.updateRemark(stored[0], null)
 
         assertEquals(2, storedByRemark("u1").size)
     }

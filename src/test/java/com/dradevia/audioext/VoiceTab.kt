@@ -78,6 +78,6 @@ class VoiceTab(val controller: ActivityController<MainActivity>) {
         val repository get() = AudioFileRepository(dao)
 
         /** Every stored voice of one friend (user_nick), whatever its account or time. */
-        fun storedByRemark(remark: String): List<AudioData> = dao.queryByPath(remark)
+        fun storedByRemark(remark: String): List<AudioData> = dao.queryByNick(remark)
     }
 }

@@ -187,7 +187,7 @@ class SinglePersonListActivity : BaseActivity() {
 
         fun onDeleteClick() {
             val deletePop = DeleteItemPop(this@SinglePersonListActivity) {
-                viewModel.deletedAudioList(adapter.getSelectedItems())
+                viewModel.deleteAudioList(adapter.getSelectedItems())
                 // Deleted items leave the selection, so the count is reset before reloading.
                 viewModel.selectedCount.set(
                     0
@@ -261,7 +261,7 @@ class SinglePersonListActivity : BaseActivity() {
             loadingDialog.setMessage("\u6b63\u5728\u5408\u6210\u4e2d...")
             loadingPop.asCustom(loadingDialog).show()
 
-            viewModel.fixAudioList(this@SinglePersonListActivity, filesToMerge
+            viewModel.mergeAudioList(this@SinglePersonListActivity, filesToMerge
             ) { tempMergedFilePath, timeCost ->
                 loadingDialog.dismiss()
                 // A null path skips everything below, so the selection and the selected count stay

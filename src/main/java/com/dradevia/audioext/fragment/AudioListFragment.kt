@@ -91,7 +91,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 val selectedItems = adapter.getSelectedItems()
                 // Deletion happens before the reload, so the refreshed list no longer holds the
                 // removed items.
-                viewModel.deletedAudioList(selectedItems)
+                viewModel.deleteAudioList(selectedItems)
                 viewModel.selectedCount.set(0)
                 loadAudioList()
             }
@@ -116,7 +116,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             val binding1 = binding as FragmentMainBinding
             val filterPop = VerListFilterPop(requireContext()) { data: VerListFilterData? ->
                 viewModel.accountLabel.set(data?.getNameValue())
-                viewModel.accountNum = data?.id
+                viewModel.accountId = data?.id
                 loadAudioList()
             }
             filterPop.setList(viewModel.buildAccountFilters())
@@ -190,7 +190,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             loadingDialog.asCustom(loadingPop)
             loadingPop.show()
             // The loading popup is closed on every result. A null target shows no name dialog.
-            viewModel.fixAudioList(requireContext(), selectedItems) { target, duration ->
+            viewModel.mergeAudioList(requireContext(), selectedItems) { target, duration ->
                 loadingPop.dismiss()
                 target?.let { path ->
                     adapter.clearSelection()
@@ -455,7 +455,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             // A null item or an empty note is ignored, which also keeps note!! from throwing.
             if(item == null || TextUtils.isEmpty(note)) return
             UMPostUtils.onEvent(requireContext(), "fp_remark_click")
-            viewModel.updateAudioDetail(item, note!!)
+            viewModel.updateRemark(item, note!!)
             loadAudioList()
         }
 

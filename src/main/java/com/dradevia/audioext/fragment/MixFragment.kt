@@ -175,7 +175,7 @@ class MixFragment : BaseFragment() {
                 return
             }
             // A null path shows no name popup.
-            viewModel.fixAudioList(requireContext(), selectedItems) { path, data ->
+            viewModel.mergeAudioList(requireContext(), selectedItems) { path, data ->
                 if (path != null) {
                     val pop: BasePopupView =
                         EditNamePop(

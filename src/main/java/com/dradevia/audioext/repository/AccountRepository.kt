@@ -6,20 +6,18 @@ import com.dradevia.audioext.room.AccountInfo
 /**
  * Thin pass-through; every call goes straight to the DAO.
  */
-class AccountRepository(private val account : AccountDao) {
+class AccountRepository(private val accountDao : AccountDao) {
 
     fun insert(vararg item: AccountInfo){
-        account?.apply {
-            insert(*item)
-        }
+        accountDao.insert(*item)
     }
 
     fun getAccounts() : List<AccountInfo>?{
-        return account?.getAll()
+        return accountDao.getAll()
     }
 
     fun clearAll(){
-        account?.clear()
+        accountDao.clear()
     }
 
 }

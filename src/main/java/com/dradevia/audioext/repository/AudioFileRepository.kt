@@ -12,19 +12,19 @@ class AudioFileRepository(private val audioDao: AudioDataDao) {
     /**
      * The import's snapshot: the starred or renamed voices, whose star and remark carry over.
      */
-    suspend fun getAll() : List<AudioData>?{
+    suspend fun getCollectedOrRenamed() : List<AudioData>?{
         return audioDao.queryCollectedOrRenamed()
     }
 
     /**
      * The collection screen's list: starred voices, newest first.
      */
-    suspend fun queryAll() : List<AudioData>?{
+    suspend fun queryCollected() : List<AudioData>?{
         return audioDao.queryCollectedByTime()
     }
 
-    fun query(groupId: Int?, startTime: Long, endTime: Long, order: Int): List<AudioData>?{
-        return audioDao.queryByRange(groupId, startTime, endTime, order)
+    fun query(accountId: Int?, startTime: Long, endTime: Long, order: Int): List<AudioData>?{
+        return audioDao.queryByRange(accountId, startTime, endTime, order)
     }
 
     /**
@@ -37,22 +37,22 @@ class AudioFileRepository(private val audioDao: AudioDataDao) {
     /**
      * One friend's (user_name) voices between the two times.
      */
-    suspend fun search(keyword: String, startTime: Long, endTime: Long, order: Int): List<AudioData>?{
-        return audioDao.queryByUserAndTime(keyword, startTime, endTime, order)
+    suspend fun search(userName: String, startTime: Long, endTime: Long, order: Int): List<AudioData>?{
+        return audioDao.queryByUserAndTime(userName, startTime, endTime, order)
     }
 
     /**
-     * Nothing happens when audio is null, newPath is null or empty, or audio has no filePath.
+     * Nothing happens when audio is null, remark is null or empty, or audio has no remark.
      */
-    fun updateGroupField(audio : AudioData?,newPath : String?){
+    fun updateRemark(audio : AudioData?,remark : String?){
         audio?.apply {
-           if(!TextUtils.isEmpty(newPath)){
-               // Every row stored under audio's current path is matched, not only audio itself.
-               val dataList = filePath?.let { audioDao.queryByPath(it) }
+           if(!TextUtils.isEmpty(remark)){
+               // Every row stored under audio's current remark is matched, not only audio itself.
+               val dataList = filePath?.let { audioDao.queryByNick(it) }
                dataList?.forEach {
-                   it?.apply{
-                       // Each match is given newPath and then stored through the DAO's update.
-                       filePath = newPath
+                   it.apply{
+                       // Each match is given the remark and then stored through the DAO's update.
+                       filePath = remark
                        audioDao.update(this)
                    }
                }
@@ -70,7 +70,7 @@ class AudioFileRepository(private val audioDao: AudioDataDao) {
     /**
      * Empties the voice table before a re-import.
      */
-    suspend fun clearStale(){
+    suspend fun clearAll(){
         audioDao.clearAll()
     }
 }

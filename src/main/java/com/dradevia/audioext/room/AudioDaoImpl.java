@@ -763,7 +763,7 @@ public final class AudioDaoImpl implements AudioDataDao {
     }
 
     @Override
-    public List<AudioData> queryByPath(String nick) {
+    public List<AudioData> queryByNick(String nick) {
         // A null nick binds NULL, and `user_nick = NULL` matches no row, so the result is then an
         // empty list, not the rows lacking a user_nick.
         final String _sql = "Select * from AudioDaoBean Where AudioDaoBean.user_nick=?";

@@ -58,6 +58,6 @@ interface AudioDataDao {
      * Every voice whose remark (user_nick) equals nick.
      */
     @Query("Select * from AudioDaoBean Where AudioDaoBean.user_nick=:nick")
-    fun queryByPath(nick: String?): List<AudioData>
+    fun queryByNick(nick: String?): List<AudioData>
 
 }

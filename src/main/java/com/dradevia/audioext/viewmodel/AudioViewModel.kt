@@ -60,7 +60,7 @@ class AudioViewModel : ViewModel() {
 
     val loadingState = ObservableField<Boolean>(false)
 
-    var accountNum: Int? = null
+    var accountId: Int? = null
 
     val orderBy = ObservableField<Int>(OrderType.TIME_DESC.value)
 
@@ -118,7 +118,7 @@ class AudioViewModel : ViewModel() {
         }
     }
 
-    /** ② 从数据库已有记录中带回同路径音频的字段 ---------------------------------------------------- */
+    /** 从数据库已有记录中带回同路径音频的字段 */
 
     private fun mergeAudioMetadata(audio: AudioData?, dbRecords: List<AudioData>?) {
         // Copies filePath and state from every stored record with the same album onto the new
@@ -133,7 +133,7 @@ class AudioViewModel : ViewModel() {
         }
     }
 
-    /** ③ 遍历 + 批插 + 清理 ----------------------------------------------------- */
+    /** 遍历 + 批插 + 清理 */
 
     private suspend fun insertAudioDaoHighVersion() {
         val start = System.currentTimeMillis()
@@ -155,20 +155,20 @@ class AudioViewModel : ViewModel() {
             )
         }
 
-        // The snapshot is read before clearStale runs, so the later merge sees the records as they
+        // The snapshot is read before clearAll runs, so the later merge sees the records as they
         // were before clearing.
-        val allDbs = audioRepository.getAll()
+        val allDbs = audioRepository.getCollectedOrRenamed()
         Logger.log("scan-查找语音数据库数据：${System.currentTimeMillis()-start}")
 
-        audioRepository.clearStale()
+        audioRepository.clearAll()
         val toInsert = arrayListOf<AudioData>()
-        val accIndex = accountRepository.getAccounts()
-        accountList.postValue(accIndex)
+        val accounts = accountRepository.getAccounts()
+        accountList.postValue(accounts)
 
         // The first account becomes the default filter for queryAudioList.
-        accIndex?.takeIf { it.isNotEmpty() }?.let {
+        accounts?.takeIf { it.isNotEmpty() }?.let {
             accountLabel.set(it[0].name)
-            accountNum = it[0].id
+            accountId = it[0].id
         }
 
         Logger.log("scan-扫描前时间：${System.currentTimeMillis()-start}")
@@ -179,7 +179,7 @@ class AudioViewModel : ViewModel() {
 
             val records = WeChatVoices.collectAmrRecords(
                 accountDir.findFile("voice2"),
-                accIndex?.get(index)
+                accounts?.get(index)
             )
             Logger.log("scan-结束扫描第：${index + 1}个账号 ${System.currentTimeMillis()-start}")
             toInsert += records
@@ -196,7 +196,7 @@ class AudioViewModel : ViewModel() {
         // The reported count is every file found by this scan, after merging and before the
         // insert.
         map["count"] = "${toInsert.size}"
-        UMPostUtils.onEventMap(Utils.getApp(), "acc_import_succeed", map);
+        UMPostUtils.onEventMap(Utils.getApp(), "acc_import_succeed", map)
 
         audioRepository.insert(*toInsert.toTypedArray())
         toInsert.clear()
@@ -207,22 +207,22 @@ class AudioViewModel : ViewModel() {
         }
     }
 
-    /** ④ 低版本导入 ------------------------------------------------- */
+    /** 低版本导入 */
 
     private suspend fun insertAudio2DaoLowVersion() {
         val microMsgDirs = WeChatVoices.listMicroMsgDirs()
 
-        val microMsgDirsFile = arrayListOf<File>()
-        microMsgDirs?.forEachIndexed { index, file ->
+        val voiceDirs = arrayListOf<File>()
+        microMsgDirs?.forEach { file ->
             val path = file.absolutePath + File.separator + "voice2"
             Logger.log("地址：voice2 path=$path")
 
-            microMsgDirsFile.add(File(path))
+            voiceDirs.add(File(path))
         }
 
         // 1) 先把账户维度刷新
         accountRepository.clearAll()
-        microMsgDirsFile.forEachIndexed { index, dir ->
+        voiceDirs.forEachIndexed { index, dir ->
             val name = "账号${index + 1}"
             accountRepository.insert(
                 AccountInfo(null, name, dir.absolutePath)
@@ -230,24 +230,24 @@ class AudioViewModel : ViewModel() {
         }
 
         // 2) 查出数据库现存记录
-        microMsgDirsFile.clear()
-        val dbRecords = audioRepository.getAll()
+        voiceDirs.clear()
+        val dbRecords = audioRepository.getCollectedOrRenamed()
         Log.e("audio_dao", "query collect result:${dbRecords?.size}")
 
         // 3) 遍历文件系统中的 .amr，并和 DB 做比较
-        audioRepository.clearStale()
+        audioRepository.clearAll()
         val toInsert = arrayListOf<AudioData>()
-        val accIndex = accountRepository.getAccounts()
-        accountList.postValue(accIndex)
+        val accounts = accountRepository.getAccounts()
+        accountList.postValue(accounts)
 
-        accIndex?.takeIf { it.isNotEmpty() }?.let {
+        accounts?.takeIf { it.isNotEmpty() }?.let {
             accountLabel.set(it[0].name)
-            accountNum = it[0].id
+            accountId = it[0].id
         }
 
         // Accounts with an empty path or a missing directory add no items but keep their account
         // row.
-        accIndex?.forEach { acc ->
+        accounts?.forEach { acc ->
             if (TextUtils.isEmpty(acc.path) || !File(acc.path!!).exists()) return@forEach
             // 遍历本地 .amr
             val files = WeChatVoices.filterAmrFiles(arrayOf(File(acc.path!!)))
@@ -279,7 +279,7 @@ class AudioViewModel : ViewModel() {
 
         val map: MutableMap<String, String> = HashMap<String, String>()
         map["count"] = "${toInsert.size}"
-        UMPostUtils.onEventMap(Utils.getApp(), "acc_import_succeed", map);
+        UMPostUtils.onEventMap(Utils.getApp(), "acc_import_succeed", map)
 
         audioRepository.insert(*toInsert.toTypedArray())
         toInsert.clear()
@@ -289,7 +289,7 @@ class AudioViewModel : ViewModel() {
         }
     }
 
-    /** ⑤ 查询 & 更新 & synth & 删除 ------------------------------------------- */
+    /** 查询 & 更新 & synth & 删除 */
 
     fun queryAudioList(startTime: Long = 0L, endTime: Long = 0L): List<AudioData>? {
         var startTime = startTime
@@ -302,22 +302,22 @@ class AudioViewModel : ViewModel() {
             endTime = this.endTime
         }
         if (startTime == 0L && endTime == 0L) {
-            // currentSeconds() * 1000 drops the sub-second part of the current time.
-            endTime = TimeUtil.currentSeconds() * 1000
+            // Whole seconds drop the sub-second part of the current time.
+            endTime = TimeUtil.currentSeconds() * DateUtils.SECOND_IN_MILLIS
             startTime = endTime - DateUtils.DAY_IN_MILLIS
         }
         // Stored so later calls with default arguments reuse this range.
         this.startTime = startTime
         this.endTime = endTime
         Log.e(
-            "audio_dao", "accountNum：${accountNum.toString()}" + ",query startTime:${
+            "audio_dao", "accountId：${accountId}" + ",query startTime:${
                 TimeUtil.formatTime(
                     this.startTime
-                ).toString()
+                )
             }" +
-                    ",endTime:${TimeUtil.formatTime(this.endTime).toString()},orderBy:${orderBy.get()!!}"
+                    ",endTime:${TimeUtil.formatTime(this.endTime)},orderBy:${orderBy.get()!!}"
         )
-        return audioRepository.query(accountNum, this.startTime, this.endTime, orderBy.get()!!)
+        return audioRepository.query(accountId, this.startTime, this.endTime, orderBy.get()!!)
     }
 
     fun querySinglePersonList(userName: String, startTime: Long = 0L, endTime: Long = 0L) {
@@ -330,11 +330,11 @@ class AudioViewModel : ViewModel() {
         // The default range here goes back five calendar years, not one day. Both functions write
         // the same startTime/endTime fields, so whichever ran last sets the default for the other.
         if (startTime == 0L && endTime == 0L) {
-            endTime = TimeUtil.currentSeconds() * 1000
-            val mCal: Calendar = Calendar.getInstance()
-            mCal.timeInMillis = endTime
-            mCal.add(Calendar.YEAR, -5)
-            startTime = mCal.timeInMillis
+            endTime = TimeUtil.currentSeconds() * DateUtils.SECOND_IN_MILLIS
+            val calendar: Calendar = Calendar.getInstance()
+            calendar.timeInMillis = endTime
+            calendar.add(Calendar.YEAR, -5)
+            startTime = calendar.timeInMillis
         }
         this.startTime = startTime
         this.endTime = endTime
@@ -345,15 +345,15 @@ class AudioViewModel : ViewModel() {
         }
     }
 
-    fun updateAudioDetail(audioData: AudioData?, newName: String?) {
-        audioRepository?.updateGroupField(audioData, newName)
+    fun updateRemark(audioData: AudioData?, remark: String?) {
+        audioRepository.updateRemark(audioData, remark)
     }
 
     fun updateAudio(audioData: AudioData?) {
-        audioRepository?.update(audioData)
+        audioRepository.update(audioData)
     }
 
-    fun fixAudioList(context: Context, list: ArrayList<AudioData>, func: (String?, Long) -> Unit) {
+    fun mergeAudioList(context: Context, list: ArrayList<AudioData>, func: (String?, Long) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val paths = arrayListOf<String>()
             var total = 0L
@@ -366,25 +366,25 @@ class AudioViewModel : ViewModel() {
                 }
             }
 
-            val mixS = AudioStorage.mergeToAmr(context, paths)
+            val silkPath = AudioStorage.mergeToAmr(context, paths)
             // The PCM file has a fixed name and is reused on every call. The MP3 name carries the
             // current millis, so earlier results are kept.
-            val mixP = "${AudioStorage.getPcmDir(context)}${File.separator}audio_mix_temp.pcm"
-            val mixM =
+            val pcmPath = "${AudioStorage.getPcmDir(context)}${File.separator}audio_mix_temp.pcm"
+            val mp3Path =
                 "${AudioStorage.getMp3Dir(context)}${File.separator}mix_${System.currentTimeMillis()}.mp3"
-            val res = WcvCodec.decode(mixS, mixP, mixM)
+            val result = WcvCodec.decode(silkPath, pcmPath, mp3Path)
 
             /* 主线程回调 */
             withContext(Dispatchers.Main) {
                 // The callback runs on the main thread on every result; the path is null unless
                 // decode returns 0.
-                func(if (res == 0) mixM else null, total)
+                func(if (result == 0) mp3Path else null, total)
             }
         }
     }
 
 
-    fun deletedAudioList(list: ArrayList<AudioData>) {
+    fun deleteAudioList(list: ArrayList<AudioData>) {
         runBlocking {
             // Database rows are removed before the files, and before the callers reload.
             audioRepository.deleteBatch(*list.toTypedArray())

@@ -21,7 +21,7 @@ class CollectViewModel : ViewModel() {
     fun queryCollectList() {
         // Runs in viewModelScope, so a pending query is cancelled once this ViewModel is cleared.
         viewModelScope.launch {
-            collectList.postValue(repository.queryAll())
+            collectList.postValue(repository.queryCollected())
         }
     }
 

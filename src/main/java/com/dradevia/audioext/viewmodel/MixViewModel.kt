@@ -45,7 +45,7 @@ class MixViewModel : ViewModel() {
     }
 
     // Merges the files in the background and reports the merged path and total length on the main thread
-    fun fixAudioList(
+    fun mergeAudioList(
         context: Context,
         list: ArrayList<AudioMixData>,
         result: (path: String?, perLength: Long) -> Unit
