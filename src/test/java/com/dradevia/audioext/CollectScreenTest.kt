@@ -44,7 +44,7 @@ class CollectScreenTest {
 
     private val voices get() = AudioFileRepository(AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao)
 
-    /** A voice as the import stores it on Android 11+ (album is a URI, artist the file name). */
+    /** A voice as the import stores it on Android 11+ (filePath is a URI, fileName the file name). */
     private fun voice(remark: String, time: Long, state: Int) {
         val file = TestHost.silk(File(TestHost.app.filesDir, "voice/$remark.amr"), 10)
         voices.insert(AudioData(null, remark, remark, file.name, Uri.fromFile(file).toString(), null, time, state, "账号1", 1, null, null))

@@ -65,7 +65,7 @@ object VoiceScreens {
     fun friendList(friend: Activity): RecyclerView = friend.findViewById(R.id.recycler_view)
 
     /** The voice file names of the friend's rows. */
-    fun names(friend: SinglePersonListActivity) = friend.adapter.getData()!!.map { it.artist }
+    fun names(friend: SinglePersonListActivity) = friend.adapter.getData()!!.map { it.fileName }
 
     /** Confirms the DeleteItemPop shown over [activity]. */
     fun confirmDelete(activity: Activity) {
@@ -93,7 +93,7 @@ class FriendScreenTest {
         val main = VoiceScreens.openHome(2)
         // FRIENDA's newest voice, with a remark
         val homeRow = VoiceScreens.home(main).adapter.getData()!!.first { it.name == "FRIENDA" }
-        homeRow.filePath = "小明"
+        homeRow.userNick = "小明"
         VoiceScreens.dao.update(homeRow)
         val (intent, friend) = VoiceScreens.openFriend(main, VoiceScreens.home(main).adapter.getData()!!.indexOf(homeRow))
         assertEquals(SinglePersonListActivity::class.java.name, intent.component!!.className)
@@ -134,9 +134,9 @@ class FriendScreenTest {
         TestHost.waitFor("the date range") { VoiceScreens.names(friend) == listOf(files[3].name) }
 
         // refresh: the list is read again (a remark changed meanwhile)
-        VoiceScreens.dao.queryByNick("小明").single().let { it.filePath = "小红"; VoiceScreens.dao.update(it) }
+        VoiceScreens.dao.queryByNick("小明").single().let { it.userNick = "小红"; VoiceScreens.dao.update(it) }
         header.getChildAt(2).performClick()
-        TestHost.waitFor("the refresh") { friend.adapter.getData()!!.map { it.filePath } == listOf("小红") }
+        TestHost.waitFor("the refresh") { friend.adapter.getData()!!.map { it.userNick } == listOf("小红") }
 
         // select + delete: row and file gone, selection bar hidden
         VoiceScreens.tap(VoiceScreens.row(list, 0), R.id.iv_check)

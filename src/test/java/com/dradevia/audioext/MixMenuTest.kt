@@ -67,7 +67,7 @@ class MixMenuTest {
         settle()
         assertTrue(popups(main).isEmpty())
         assertEquals("新名字", firstRow(main).findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("新名字", mixRows().single().filePath)
+        assertEquals("新名字", mixRows().single().userNick)
 
         menu(main, "分享")
         val chooser = shadowOf(main).nextStartedActivity

@@ -73,9 +73,9 @@ class MixSelectTest {
         settle()
 
         val merged = mixRows().single { it.name == "合成" }
-        assertEquals(1500L, merged.size)
+        assertEquals(1500L, merged.duration)
         // joined in the list's order (name descending): first, then second
-        assertArrayEquals(File(first).readBytes() + File(second).readBytes(), File(merged.album!!).readBytes())
+        assertArrayEquals(File(first).readBytes() + File(second).readBytes(), File(merged.filePath!!).readBytes())
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(View.GONE, bar.visibility)
 
@@ -89,7 +89,7 @@ class MixSelectTest {
         confirm.findViewById<TextView>(R.id.tv_ok).performClick()
         settle()
         assertEquals(listOf("b-first"), mixRows().map { it.name })
-        assertFalse(File(merged.album!!).exists())
+        assertFalse(File(merged.filePath!!).exists())
         assertFalse(File(second).exists())
         assertTrue(File(first).exists())
         assertEquals(1, list.adapter!!.itemCount)

@@ -32,7 +32,7 @@ class VoiceDeleteTest {
     }
 
     /** The file names of the account's stored voices, newest first. */
-    private fun stored(main: MainActivity) = VoiceScreens.dao.queryByRange(home(main).viewModel.accountId, 0, Long.MAX_VALUE, 0).map { it.artist }
+    private fun stored(main: MainActivity) = VoiceScreens.dao.queryByRange(home(main).viewModel.accountId, 0, Long.MAX_VALUE, 0).map { it.fileName }
 
     @Test
     fun deleteRemovesSelectedRowsAndFilesAndResetsTheCount() {
@@ -75,7 +75,7 @@ class VoiceDeleteTest {
 
     @Test
     fun belowAndroid11TheFilesAreDeletedByPath() {
-        // voices as the import stores them there: album is the file's path
+        // voices as the import stores them there: filePath is the file's path
         (1..2).forEach {
             val file = TestHost.silk(File(TestHost.app.filesDir, "voice2/v$it.amr"), 5)
             VoiceScreens.dao.insert(AudioData(null, "F", "F", file.name, file.path, null, 1000L * it, 0, "账号1", 1, null, null))
@@ -88,7 +88,7 @@ class VoiceDeleteTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
-        assertEquals(listOf(rows[1].album), VoiceScreens.dao.queryByRange(1, 0, Long.MAX_VALUE, 0).map { it.album })
-        assertEquals(listOf(false, true), rows.map { File(it.album!!).exists() })
+        assertEquals(listOf(rows[1].filePath), VoiceScreens.dao.queryByRange(1, 0, Long.MAX_VALUE, 0).map { it.filePath })
+        assertEquals(listOf(false, true), rows.map { File(it.filePath!!).exists() })
     }
 }

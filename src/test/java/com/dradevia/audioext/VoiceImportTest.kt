@@ -32,11 +32,11 @@ class VoiceImportTest {
 
         val rows = voice.adapter.getData()
         assertEquals(listOf("FRIENDB", "FRIENDA"), rows.map { it.name })
-        assertEquals(first[1].lastModified(), rows[0].duration)
-        assertEquals("账号1", rows[0].albumArt)
-        assertEquals("/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/${"a1".padEnd(32, '0')}/voice2/", rows[0].mimeType)
+        assertEquals(first[1].lastModified(), rows[0].createTime)
+        assertEquals("账号1", rows[0].accountName)
+        assertEquals("/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/${"a1".padEnd(32, '0')}/voice2/", rows[0].parentFilePath)
         assertEquals(listOf("FRIENDC"), AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao
-            .queryByRange(rows[0].trackNo!! + 1, 0, Long.MAX_VALUE, 0).map { it.name })
+            .queryByRange(rows[0].accountId!! + 1, 0, Long.MAX_VALUE, 0).map { it.name })
     }
 
     @Test
@@ -53,8 +53,8 @@ class VoiceImportTest {
             TestHost.waitFor("the import") { tab.viewModel.loadingState.get() == false && tab.adapter.itemCount == 1 }
 
             val row = tab.adapter.getData()[0]
-            assertEquals(listOf("FRIENDA", voice.path, voice.lastModified(), "账号1"), listOf(row.name, row.album, row.duration, row.albumArt))
-            assertEquals(voice.parentFile!!.parent, row.mimeType)
+            assertEquals(listOf("FRIENDA", voice.path, voice.lastModified(), "账号1"), listOf(row.name, row.filePath, row.createTime, row.accountName))
+            assertEquals(voice.parentFile!!.parent, row.parentFilePath)
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }

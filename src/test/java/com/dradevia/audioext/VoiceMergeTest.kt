@@ -77,9 +77,9 @@ class VoiceMergeTest {
 
         // stored with the summed length (20 ms a frame) and an MP3 of the merge
         val merged = mixRows().associateBy { it.name }
-        assertEquals(700L, merged["合一"]!!.size)
-        assertEquals(500L, merged["合二"]!!.size)
-        merged.values.forEach { assertTrue(it.album!!.endsWith(".mp3") && File(it.album!!).length() > 0) }
+        assertEquals(700L, merged["合一"]!!.duration)
+        assertEquals(500L, merged["合二"]!!.duration)
+        merged.values.forEach { assertTrue(it.filePath!!.endsWith(".mp3") && File(it.filePath!!).length() > 0) }
         TestHost.tapTab(main, 1)
         val mixList = TestHost.tabView(main, 1).findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(setOf("合一", "合二"), (0..1).map { row(mixList, it).findViewById<TextView>(R.id.tv_title).text.toString() }.toSet())
@@ -121,7 +121,7 @@ class VoiceMergeTest {
         var result: Pair<String?, Long>? = null
 
         // a voice without a file is left out
-        AudioViewModel().mergeAudioList(TestHost.app, ArrayList(files.map { AudioData(album = docUri(it)) } + AudioData())) { path, length ->
+        AudioViewModel().mergeAudioList(TestHost.app, ArrayList(files.map { AudioData(filePath = docUri(it)) } + AudioData())) { path, length ->
             result = path to length
         }
         TestHost.waitFor("the merge") { result != null }

@@ -99,7 +99,7 @@ class SinglePersonListActivity : BaseActivity() {
             }
 
             override fun onShare(audio: AudioData?) {
-                val filePath = AudioStorage.copyUriToFile(audio?.album, audio?.artist)
+                val filePath = AudioStorage.copyUriToFile(audio?.filePath, audio?.fileName)
                 if (filePath != null) {
                     // Sharing writes to audio_share_temp files and playback writes to
                     // audio_play_temp files. A share therefore never overwrites the MP3 being
@@ -123,7 +123,7 @@ class SinglePersonListActivity : BaseActivity() {
                 if (isStop) {
                     player.stopPlayback()
                 } else {
-                    var filePath = AudioStorage.copyUriToFile(audio?.album, audio?.artist)
+                    var filePath = AudioStorage.copyUriToFile(audio?.filePath, audio?.fileName)
                     if (filePath != null) {
                         val pcmFilePath = AudioStorage.getPcmDir(this@SinglePersonListActivity)
                                 .toString() + File.separator + "audio_play_temp.pcm"

@@ -167,7 +167,7 @@ class AudioListAdapter(
         } else {
             resetHolder(holder)
         }
-        tv_size?.text = DateUtils.format(item?.size ?: 0L, "mm:ss")
+        tv_size?.text = DateUtils.format(item?.duration ?: 0L, "mm:ss")
         tv_play?.setOnClickListener {
             if (position == getPlayingPosition()) {
                 if (player?.isPlaying == true) {
@@ -191,11 +191,11 @@ class AudioListAdapter(
                 // Frees the previous track before playFile assigns a new player. The old reference
                 // is never set to null here, but it is overwritten.
                 player?.release()
-                playFile(item?.album)
+                playFile(item?.filePath)
             }
             updateProgress()
         }
-        holder?.setText(R.id.tv_title, item?.filePath)
+        holder?.setText(R.id.tv_title, item?.userNick)
 
         //隐藏收藏按钮
         iv_collect?.visibility = if (hideControls) View.GONE else View.VISIBLE
@@ -319,14 +319,14 @@ class AudioListAdapter(
                     val newItem: AudioMixData = item
                     // newItem is the same object as item, so the list entry is renamed in place
                     // before the row is rebound.
-                    newItem.filePath = s
+                    newItem.userNick = s
                     notifyItemChanged(position)
                     callback.onRename(newItem, s)
                     view1.dismiss()
                 }
             }
             popView.setTitle("修改好友备注哦")
-            popView.setHint(item.filePath)
+            popView.setHint(item.userNick)
             XPopup.Builder(context)
                 .autoFocusEditText(true)
                 .autoOpenSoftInput(true as Boolean?)

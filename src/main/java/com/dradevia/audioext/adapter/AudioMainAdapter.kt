@@ -47,7 +47,7 @@ class AudioMainAdapter(
         position: Int
     ) {
         val data = getItemData(position)
-        val duration = AudioStorage.getSilkDuration(data.album)
+        val duration = AudioStorage.getSilkDuration(data.filePath)
         // Rounds to the nearest second, with ties going up: 2400 ms shows 2", 2500 ms shows 3".
         val durationSeconds = (duration / 1000f).roundToInt() // 毫秒 -> 秒，并取整
         holder?.setText(R.id.tv_duration, "${durationSeconds}\"")
@@ -58,11 +58,11 @@ class AudioMainAdapter(
         )
         holder?.setText(
             R.id.tv_path,
-            data.filePath
+            data.userNick
         )
         holder?.setText(
             R.id.tv_create_time,
-            data.duration?.let { DateUtils.format(Date(it)) } ?: "--")
+            data.createTime?.let { DateUtils.format(Date(it)) } ?: "--")
         holder?.getView<View>(R.id.click)
             ?.setOnClickListener { v: View? ->
                 val lastPosition = playingPosition
@@ -207,7 +207,7 @@ class AudioMainAdapter(
             view.dismiss()
         }
         editNamePop.setTitle("修改好友备注哦")
-        editNamePop.setHint(item.filePath)
+        editNamePop.setHint(item.userNick)
         val builder = com.lxj.xpopup.XPopup.Builder(context)
         builder.autoFocusEditText(true)
             .autoOpenSoftInput(true as Boolean?)

@@ -39,7 +39,7 @@ class SinglePersonAdapter(
         position: Int
     ) {
         val data = getItemData(position)
-        val duration = AudioStorage.getSilkDuration(data.album)
+        val duration = AudioStorage.getSilkDuration(data.filePath)
         // Truncates rather than rounds, so 2900 ms shows 2".
         holder?.setText(R.id.tv_duration,"${(duration / 1000f).toInt()}\"")
         holder?.setImageResource(
@@ -49,14 +49,14 @@ class SinglePersonAdapter(
         )
         holder?.setText(
             R.id.tv_path,
-            data.filePath
+            data.userNick
         )
         holder?.setText(
             R.id.tv_create_time,
-            data.duration?.let { DateUtils.format(Date(it)) } ?: "--")
+            data.createTime?.let { DateUtils.format(Date(it)) } ?: "--")
         holder?.getView<View>(R.id.click)
             ?.setOnClickListener { v: View? ->
-                if (data == null || data.album == null) return@setOnClickListener
+                if (data == null || data.filePath == null) return@setOnClickListener
                 val lastPosition = playingPosition
                 // Tapping the playing row again clears it and reports isStop = true.
                 if (lastPosition == position) {

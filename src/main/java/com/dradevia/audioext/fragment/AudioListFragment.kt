@@ -389,7 +389,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             binding1.playIcon.visibility = View.GONE
         }
         audioList?.forEach {
-            LogUtils.log("audio_lenth:" + File(it.album).length())
+            LogUtils.log("audio_lenth:" + File(it.filePath).length())
         }
         adapter.setNewData(audioList)
         // The selected-item count is zeroed whenever the list is replaced.
@@ -407,7 +407,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 val tempFileName = "audio_play_temp.pcm"
                 val tempMp3Name = "audio_play_temp.mp3"
                 val sourcePath =
-                    AudioStorage.copyUriToFile(item?.album, item?.artist)
+                    AudioStorage.copyUriToFile(item?.filePath, item?.fileName)
                 if(sourcePath != null) {
                     val pcmDir = AudioStorage.getPcmDir(requireContext())
                     val pcmPath = pcmDir + File.separator + tempFileName
@@ -426,7 +426,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             val tempFileName = "audio_share_temp.pcm"
             val tempMp3Name = "audio_share_temp.mp3"
             val sourcePath =
-                AudioStorage.copyUriToFile(item?.album, item?.artist)
+                AudioStorage.copyUriToFile(item?.filePath, item?.fileName)
             if(sourcePath != null) {
                 val pcmDir = AudioStorage.getPcmDir(requireContext())
                 val pcmPath = pcmDir + File.separator + tempFileName
@@ -442,7 +442,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             UMPostUtils.onEvent(requireContext(), "fp_only_click")
             val intent = Intent(requireContext(), SinglePersonListActivity::class.java)
             item?.name?.let { intent.putExtra("user_name", it) }
-            item?.filePath?.let { intent.putExtra("nick_name", it) }
+            item?.userNick?.let { intent.putExtra("nick_name", it) }
             onlyYouResult.launch(intent)
         }
 

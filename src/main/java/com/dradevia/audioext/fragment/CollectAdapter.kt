@@ -35,16 +35,16 @@ class CollectAdapter(val listener: CollectAdapterListener?) : BaseRecyclerAdapte
     }
 
     override fun bindView(holder: BaseByViewHolder<AudioData>?, item: AudioData?, position: Int) {
-        holder?.setText(R.id.tv_name, item?.filePath)
+        holder?.setText(R.id.tv_name, item?.userNick)
         val transFile = holder?.getView<View>(R.id.act_audio_checked)
-        val duration = AudioStorage.getSilkDuration(item?.album)
+        val duration = AudioStorage.getSilkDuration(item?.filePath)
         // bubble width grows with the clip length in minutes
         transFile?.layoutParams?.width = (baseWidth + widthScale / 60 * duration / 1000).toInt()
         // Rounds ms to whole seconds, so 1500 gives 2. The trailing quote marks seconds.
         val second = (duration / 1000F).roundToInt()
         holder?.setText(R.id.tv_duration, second.toString() + "\"")
-        // item.duration is formatted as epoch millis; a null item or null duration shows "--".
-        val update = item?.duration?.let { DateUtils.format(Date(it)) } ?: "--"
+        // item.createTime is formatted as epoch millis; a null item or null time shows "--".
+        val update = item?.createTime?.let { DateUtils.format(Date(it)) } ?: "--"
         holder?.setText(R.id.tv_update, update)
         // The listeners capture the position at bind time.
         transFile?.setOnClickListener { togglePlay(item, this, position, it) }
@@ -70,8 +70,8 @@ class CollectAdapter(val listener: CollectAdapterListener?) : BaseRecyclerAdapte
         position: Int,
         v: View
     ) = with(adapter) {
-        // Items without an album are ignored and do not change the playing state.
-        if (item?.album != null) {
+        // Items without a filePath are ignored and do not change the playing state.
+        if (item?.filePath != null) {
             // Tapping the playing row again stops it and reports isStop = true.
             if (playingPosition == position) {
                 playingPosition = -1

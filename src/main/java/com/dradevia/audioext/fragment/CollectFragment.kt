@@ -74,7 +74,7 @@ class CollectFragment : BaseFragment() {
                     return
                 }
                 // If the copy yields null, nothing plays.
-                val decodeFile = AudioStorage.copyUriToFile(item?.album, item?.artist)
+                val decodeFile = AudioStorage.copyUriToFile(item?.filePath, item?.fileName)
 
                 if (decodeFile != null) {
                     // Fixed names mean each play overwrites the previous temp output. Play and
@@ -92,7 +92,7 @@ class CollectFragment : BaseFragment() {
             }
 
             override fun onShare(item: AudioData?) {
-                val decodeFile = AudioStorage.copyUriToFile(item?.album, item?.artist)
+                val decodeFile = AudioStorage.copyUriToFile(item?.filePath, item?.fileName)
 
                 if (decodeFile != null) {
                     val pcmPath = AudioStorage.getPcmDir(requireContext()) + File.separator + "audio_share_temp.pcm"

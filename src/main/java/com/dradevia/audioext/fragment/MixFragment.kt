@@ -105,7 +105,7 @@ class MixFragment : BaseFragment() {
                 if (isCollect == false) {
                     UMPostUtils.onEvent(requireContext(), "merge_share_click")
                 }
-                item?.album.let {
+                item?.filePath.let {
                     if (it != null) {
                         ShareUtil.shareAudio(requireContext(), it)
                     }

@@ -48,11 +48,11 @@ class AudioFileRepository(private val audioDao: AudioDataDao) {
         audio?.apply {
            if(!TextUtils.isEmpty(remark)){
                // Every row stored under audio's current remark is matched, not only audio itself.
-               val dataList = filePath?.let { audioDao.queryByNick(it) }
+               val dataList = userNick?.let { audioDao.queryByNick(it) }
                dataList?.forEach {
                    it.apply{
                        // Each match is given the remark and then stored through the DAO's update.
-                       filePath = remark
+                       userNick = remark
                        audioDao.update(this)
                    }
                }

@@ -64,53 +64,53 @@ public final class AudioDaoImpl implements AudioDataDao {
                 } else {
                     statement.bindString(2, value.getName());
                 }
-                if (value.getFilePath() == null) {
+                if (value.getUserNick() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.getFilePath());
+                    statement.bindString(3, value.getUserNick());
                 }
-                if (value.getArtist() == null) {
+                if (value.getFileName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.getArtist());
+                    statement.bindString(4, value.getFileName());
                 }
-                if (value.getAlbum() == null) {
+                if (value.getFilePath() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.getAlbum());
+                    statement.bindString(5, value.getFilePath());
                 }
-                if (value.getGenre() == null) {
+                if (value.getFileUri() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, value.getGenre());
+                    statement.bindString(6, value.getFileUri());
                 }
-                if (value.getDuration() == null) {
+                if (value.getCreateTime() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, value.getDuration());
+                    statement.bindLong(7, value.getCreateTime());
                 }
                 // getState() is bound with no null branch, so this adapter always writes a number
                 // into `is_collect`.
                 statement.bindLong(8, value.getState());
-                if (value.getAlbumArt() == null) {
+                if (value.getAccountName() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, value.getAlbumArt());
+                    statement.bindString(9, value.getAccountName());
                 }
-                if (value.getTrackNo() == null) {
+                if (value.getAccountId() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindLong(10, value.getTrackNo());
+                    statement.bindLong(10, value.getAccountId());
                 }
-                if (value.getMimeType() == null) {
+                if (value.getParentFilePath() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, value.getMimeType());
+                    statement.bindString(11, value.getParentFilePath());
                 }
-                if (value.getSize() == null) {
+                if (value.getDuration() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindLong(12, value.getSize());
+                    statement.bindLong(12, value.getDuration());
                 }
             }
         };
@@ -152,51 +152,51 @@ public final class AudioDaoImpl implements AudioDataDao {
                 } else {
                     statement.bindString(2, value.getName());
                 }
-                if (value.getFilePath() == null) {
+                if (value.getUserNick() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.getFilePath());
+                    statement.bindString(3, value.getUserNick());
                 }
-                if (value.getArtist() == null) {
+                if (value.getFileName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.getArtist());
+                    statement.bindString(4, value.getFileName());
                 }
-                if (value.getAlbum() == null) {
+                if (value.getFilePath() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.getAlbum());
+                    statement.bindString(5, value.getFilePath());
                 }
-                if (value.getGenre() == null) {
+                if (value.getFileUri() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, value.getGenre());
+                    statement.bindString(6, value.getFileUri());
                 }
-                if (value.getDuration() == null) {
+                if (value.getCreateTime() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, value.getDuration());
+                    statement.bindLong(7, value.getCreateTime());
                 }
                 statement.bindLong(8, value.getState());
-                if (value.getAlbumArt() == null) {
+                if (value.getAccountName() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, value.getAlbumArt());
+                    statement.bindString(9, value.getAccountName());
                 }
-                if (value.getTrackNo() == null) {
+                if (value.getAccountId() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindLong(10, value.getTrackNo());
+                    statement.bindLong(10, value.getAccountId());
                 }
-                if (value.getMimeType() == null) {
+                if (value.getParentFilePath() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, value.getMimeType());
+                    statement.bindString(11, value.getParentFilePath());
                 }
-                if (value.getSize() == null) {
+                if (value.getDuration() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindLong(12, value.getSize());
+                    statement.bindLong(12, value.getDuration());
                 }
                 if (value.getId() == null) {
                     statement.bindNull(13);
@@ -296,17 +296,17 @@ public final class AudioDaoImpl implements AudioDataDao {
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        final String _tmpArtist;
+                        final String _tmpUserNick;
                         if (_cursor.isNull(_cursorIndexOfNick)) {
-                            _tmpArtist = null;
+                            _tmpUserNick = null;
                         } else {
-                            _tmpArtist = _cursor.getString(_cursorIndexOfNick);
+                            _tmpUserNick = _cursor.getString(_cursorIndexOfNick);
                         }
-                        final String _tmpAlbum;
+                        final String _tmpFileName;
                         if (_cursor.isNull(_cursorIndexOfFileName)) {
-                            _tmpAlbum = null;
+                            _tmpFileName = null;
                         } else {
-                            _tmpAlbum = _cursor.getString(_cursorIndexOfFileName);
+                            _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
                         }
                         final String _tmpFilePath;
                         if (_cursor.isNull(_cursorIndexOfFilePath)) {
@@ -314,50 +314,49 @@ public final class AudioDaoImpl implements AudioDataDao {
                         } else {
                             _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                         }
-                        final String _tmpGenre;
+                        final String _tmpFileUri;
                         if (_cursor.isNull(_cursorIndexOfFileUri)) {
-                            _tmpGenre = null;
+                            _tmpFileUri = null;
                         } else {
-                            _tmpGenre = _cursor.getString(_cursorIndexOfFileUri);
+                            _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
                         }
-                        final Long _tmpDuration;
+                        final Long _tmpCreateTime;
                         if (_cursor.isNull(_cursorIndexOfCreateTime)) {
-                            _tmpDuration = null;
+                            _tmpCreateTime = null;
                         } else {
-                            _tmpDuration = _cursor.getLong(_cursorIndexOfCreateTime);
+                            _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
                         }
                         final int _tmpState;
                         // is_collect is read without an isNull check because the value goes into a
                         // primitive int.
                         _tmpState = _cursor.getInt(_cursorIndexOfIsCollect);
-                        final String _tmpAlbumArt;
+                        final String _tmpAccountName;
                         if (_cursor.isNull(_cursorIndexOfAccountName)) {
-                            _tmpAlbumArt = null;
+                            _tmpAccountName = null;
                         } else {
-                            _tmpAlbumArt = _cursor.getString(_cursorIndexOfAccountName);
+                            _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
                         }
-                        final Integer _tmpTrackNo;
+                        final Integer _tmpAccountId;
                         if (_cursor.isNull(_cursorIndexOfAccountId)) {
-                            _tmpTrackNo = null;
+                            _tmpAccountId = null;
                         } else {
-                            _tmpTrackNo = _cursor.getInt(_cursorIndexOfAccountId);
+                            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
                         }
-                        final String _tmpMimeType;
+                        final String _tmpParentFilePath;
                         if (_cursor.isNull(_cursorIndexOfParentFilePath)) {
-                            _tmpMimeType = null;
+                            _tmpParentFilePath = null;
                         } else {
-                            _tmpMimeType = _cursor.getString(_cursorIndexOfParentFilePath);
+                            _tmpParentFilePath = _cursor.getString(_cursorIndexOfParentFilePath);
                         }
-                        final Long _tmpSize;
+                        final Long _tmpDuration;
                         if (_cursor.isNull(_cursorIndexOfDuration)) {
-                            _tmpSize = null;
+                            _tmpDuration = null;
                         } else {
-                            _tmpSize = _cursor.getLong(_cursorIndexOfDuration);
+                            _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                         }
                         // The constructor gets the twelve values in table column order, from `id`
-                        // to `duration`. The argument position, not the local's name, decides
-                        // which constructor parameter each value reaches.
-                        _item = new AudioData(_tmpId,_tmpName,_tmpArtist,_tmpAlbum,_tmpFilePath,_tmpGenre,_tmpDuration,_tmpState,_tmpAlbumArt,_tmpTrackNo,_tmpMimeType,_tmpSize);
+                        // to `duration`.
+                        _item = new AudioData(_tmpId,_tmpName,_tmpUserNick,_tmpFileName,_tmpFilePath,_tmpFileUri,_tmpCreateTime,_tmpState,_tmpAccountName,_tmpAccountId,_tmpParentFilePath,_tmpDuration);
                         _result.add(_item);
                     }
                     return _result;
@@ -408,17 +407,17 @@ public final class AudioDaoImpl implements AudioDataDao {
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        final String _tmpArtist;
+                        final String _tmpUserNick;
                         if (_cursor.isNull(_cursorIndexOfNick)) {
-                            _tmpArtist = null;
+                            _tmpUserNick = null;
                         } else {
-                            _tmpArtist = _cursor.getString(_cursorIndexOfNick);
+                            _tmpUserNick = _cursor.getString(_cursorIndexOfNick);
                         }
-                        final String _tmpAlbum;
+                        final String _tmpFileName;
                         if (_cursor.isNull(_cursorIndexOfFileName)) {
-                            _tmpAlbum = null;
+                            _tmpFileName = null;
                         } else {
-                            _tmpAlbum = _cursor.getString(_cursorIndexOfFileName);
+                            _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
                         }
                         final String _tmpFilePath;
                         if (_cursor.isNull(_cursorIndexOfFilePath)) {
@@ -426,45 +425,45 @@ public final class AudioDaoImpl implements AudioDataDao {
                         } else {
                             _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                         }
-                        final String _tmpGenre;
+                        final String _tmpFileUri;
                         if (_cursor.isNull(_cursorIndexOfFileUri)) {
-                            _tmpGenre = null;
+                            _tmpFileUri = null;
                         } else {
-                            _tmpGenre = _cursor.getString(_cursorIndexOfFileUri);
+                            _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
                         }
-                        final Long _tmpDuration;
+                        final Long _tmpCreateTime;
                         if (_cursor.isNull(_cursorIndexOfCreateTime)) {
-                            _tmpDuration = null;
+                            _tmpCreateTime = null;
                         } else {
-                            _tmpDuration = _cursor.getLong(_cursorIndexOfCreateTime);
+                            _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
                         }
                         final int _tmpState;
                         _tmpState = _cursor.getInt(_cursorIndexOfIsCollect);
-                        final String _tmpAlbumArt;
+                        final String _tmpAccountName;
                         if (_cursor.isNull(_cursorIndexOfAccountName)) {
-                            _tmpAlbumArt = null;
+                            _tmpAccountName = null;
                         } else {
-                            _tmpAlbumArt = _cursor.getString(_cursorIndexOfAccountName);
+                            _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
                         }
-                        final Integer _tmpTrackNo;
+                        final Integer _tmpAccountId;
                         if (_cursor.isNull(_cursorIndexOfAccountId)) {
-                            _tmpTrackNo = null;
+                            _tmpAccountId = null;
                         } else {
-                            _tmpTrackNo = _cursor.getInt(_cursorIndexOfAccountId);
+                            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
                         }
-                        final String _tmpMimeType;
+                        final String _tmpParentFilePath;
                         if (_cursor.isNull(_cursorIndexOfParentFilePath)) {
-                            _tmpMimeType = null;
+                            _tmpParentFilePath = null;
                         } else {
-                            _tmpMimeType = _cursor.getString(_cursorIndexOfParentFilePath);
+                            _tmpParentFilePath = _cursor.getString(_cursorIndexOfParentFilePath);
                         }
-                        final Long _tmpSize;
+                        final Long _tmpDuration;
                         if (_cursor.isNull(_cursorIndexOfDuration)) {
-                            _tmpSize = null;
+                            _tmpDuration = null;
                         } else {
-                            _tmpSize = _cursor.getLong(_cursorIndexOfDuration);
+                            _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                         }
-                        _item = new AudioData(_tmpId,_tmpName,_tmpArtist,_tmpAlbum,_tmpFilePath,_tmpGenre,_tmpDuration,_tmpState,_tmpAlbumArt,_tmpTrackNo,_tmpMimeType,_tmpSize);
+                        _item = new AudioData(_tmpId,_tmpName,_tmpUserNick,_tmpFileName,_tmpFilePath,_tmpFileUri,_tmpCreateTime,_tmpState,_tmpAccountName,_tmpAccountId,_tmpParentFilePath,_tmpDuration);
                         _result.add(_item);
                     }
                     return _result;
@@ -572,17 +571,17 @@ public final class AudioDaoImpl implements AudioDataDao {
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
-                final String _tmpArtist;
+                final String _tmpUserNick;
                 if (_cursor.isNull(_cursorIndexOfNick)) {
-                    _tmpArtist = null;
+                    _tmpUserNick = null;
                 } else {
-                    _tmpArtist = _cursor.getString(_cursorIndexOfNick);
+                    _tmpUserNick = _cursor.getString(_cursorIndexOfNick);
                 }
-                final String _tmpAlbum;
+                final String _tmpFileName;
                 if (_cursor.isNull(_cursorIndexOfFileName)) {
-                    _tmpAlbum = null;
+                    _tmpFileName = null;
                 } else {
-                    _tmpAlbum = _cursor.getString(_cursorIndexOfFileName);
+                    _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
                 }
                 final String _tmpFilePath;
                 if (_cursor.isNull(_cursorIndexOfFilePath)) {
@@ -590,45 +589,45 @@ public final class AudioDaoImpl implements AudioDataDao {
                 } else {
                     _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                 }
-                final String _tmpGenre;
+                final String _tmpFileUri;
                 if (_cursor.isNull(_cursorIndexOfFileUri)) {
-                    _tmpGenre = null;
+                    _tmpFileUri = null;
                 } else {
-                    _tmpGenre = _cursor.getString(_cursorIndexOfFileUri);
+                    _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
                 }
-                final Long _tmpDuration;
+                final Long _tmpCreateTime;
                 if (_cursor.isNull(_cursorIndexOfCreateTime)) {
-                    _tmpDuration = null;
+                    _tmpCreateTime = null;
                 } else {
-                    _tmpDuration = _cursor.getLong(_cursorIndexOfCreateTime);
+                    _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
                 }
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfIsCollect);
-                final String _tmpAlbumArt;
+                final String _tmpAccountName;
                 if (_cursor.isNull(_cursorIndexOfAccountName)) {
-                    _tmpAlbumArt = null;
+                    _tmpAccountName = null;
                 } else {
-                    _tmpAlbumArt = _cursor.getString(_cursorIndexOfAccountName);
+                    _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
                 }
-                final Integer _tmpTrackNo;
+                final Integer _tmpAccountId;
                 if (_cursor.isNull(_cursorIndexOfAccountId)) {
-                    _tmpTrackNo = null;
+                    _tmpAccountId = null;
                 } else {
-                    _tmpTrackNo = _cursor.getInt(_cursorIndexOfAccountId);
+                    _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
                 }
-                final String _tmpMimeType;
+                final String _tmpParentFilePath;
                 if (_cursor.isNull(_cursorIndexOfParentFilePath)) {
-                    _tmpMimeType = null;
+                    _tmpParentFilePath = null;
                 } else {
-                    _tmpMimeType = _cursor.getString(_cursorIndexOfParentFilePath);
+                    _tmpParentFilePath = _cursor.getString(_cursorIndexOfParentFilePath);
                 }
-                final Long _tmpSize;
+                final Long _tmpDuration;
                 if (_cursor.isNull(_cursorIndexOfDuration)) {
-                    _tmpSize = null;
+                    _tmpDuration = null;
                 } else {
-                    _tmpSize = _cursor.getLong(_cursorIndexOfDuration);
+                    _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                 }
-                _item = new AudioData(_tmpId,_tmpName,_tmpArtist,_tmpAlbum,_tmpFilePath,_tmpGenre,_tmpDuration,_tmpState,_tmpAlbumArt,_tmpTrackNo,_tmpMimeType,_tmpSize);
+                _item = new AudioData(_tmpId,_tmpName,_tmpUserNick,_tmpFileName,_tmpFilePath,_tmpFileUri,_tmpCreateTime,_tmpState,_tmpAccountName,_tmpAccountId,_tmpParentFilePath,_tmpDuration);
                 _result.add(_item);
             }
             return _result;
@@ -694,17 +693,17 @@ public final class AudioDaoImpl implements AudioDataDao {
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        final String _tmpArtist;
+                        final String _tmpUserNick;
                         if (_cursor.isNull(_cursorIndexOfNick)) {
-                            _tmpArtist = null;
+                            _tmpUserNick = null;
                         } else {
-                            _tmpArtist = _cursor.getString(_cursorIndexOfNick);
+                            _tmpUserNick = _cursor.getString(_cursorIndexOfNick);
                         }
-                        final String _tmpAlbum;
+                        final String _tmpFileName;
                         if (_cursor.isNull(_cursorIndexOfFileName)) {
-                            _tmpAlbum = null;
+                            _tmpFileName = null;
                         } else {
-                            _tmpAlbum = _cursor.getString(_cursorIndexOfFileName);
+                            _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
                         }
                         final String _tmpFilePath;
                         if (_cursor.isNull(_cursorIndexOfFilePath)) {
@@ -712,45 +711,45 @@ public final class AudioDaoImpl implements AudioDataDao {
                         } else {
                             _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                         }
-                        final String _tmpGenre;
+                        final String _tmpFileUri;
                         if (_cursor.isNull(_cursorIndexOfFileUri)) {
-                            _tmpGenre = null;
+                            _tmpFileUri = null;
                         } else {
-                            _tmpGenre = _cursor.getString(_cursorIndexOfFileUri);
+                            _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
                         }
-                        final Long _tmpDuration;
+                        final Long _tmpCreateTime;
                         if (_cursor.isNull(_cursorIndexOfCreateTime)) {
-                            _tmpDuration = null;
+                            _tmpCreateTime = null;
                         } else {
-                            _tmpDuration = _cursor.getLong(_cursorIndexOfCreateTime);
+                            _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
                         }
                         final int _tmpState;
                         _tmpState = _cursor.getInt(_cursorIndexOfIsCollect);
-                        final String _tmpAlbumArt;
+                        final String _tmpAccountName;
                         if (_cursor.isNull(_cursorIndexOfAccountName)) {
-                            _tmpAlbumArt = null;
+                            _tmpAccountName = null;
                         } else {
-                            _tmpAlbumArt = _cursor.getString(_cursorIndexOfAccountName);
+                            _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
                         }
-                        final Integer _tmpTrackNo;
+                        final Integer _tmpAccountId;
                         if (_cursor.isNull(_cursorIndexOfAccountId)) {
-                            _tmpTrackNo = null;
+                            _tmpAccountId = null;
                         } else {
-                            _tmpTrackNo = _cursor.getInt(_cursorIndexOfAccountId);
+                            _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
                         }
-                        final String _tmpMimeType;
+                        final String _tmpParentFilePath;
                         if (_cursor.isNull(_cursorIndexOfParentFilePath)) {
-                            _tmpMimeType = null;
+                            _tmpParentFilePath = null;
                         } else {
-                            _tmpMimeType = _cursor.getString(_cursorIndexOfParentFilePath);
+                            _tmpParentFilePath = _cursor.getString(_cursorIndexOfParentFilePath);
                         }
-                        final Long _tmpSize;
+                        final Long _tmpDuration;
                         if (_cursor.isNull(_cursorIndexOfDuration)) {
-                            _tmpSize = null;
+                            _tmpDuration = null;
                         } else {
-                            _tmpSize = _cursor.getLong(_cursorIndexOfDuration);
+                            _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                         }
-                        _item = new AudioData(_tmpId,_tmpName,_tmpArtist,_tmpAlbum,_tmpFilePath,_tmpGenre,_tmpDuration,_tmpState,_tmpAlbumArt,_tmpTrackNo,_tmpMimeType,_tmpSize);
+                        _item = new AudioData(_tmpId,_tmpName,_tmpUserNick,_tmpFileName,_tmpFilePath,_tmpFileUri,_tmpCreateTime,_tmpState,_tmpAccountName,_tmpAccountId,_tmpParentFilePath,_tmpDuration);
                         _result.add(_item);
                     }
                     return _result;
@@ -803,17 +802,17 @@ public final class AudioDaoImpl implements AudioDataDao {
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
-                final String _tmpArtist;
+                final String _tmpUserNick;
                 if (_cursor.isNull(_cursorIndexOfNick)) {
-                    _tmpArtist = null;
+                    _tmpUserNick = null;
                 } else {
-                    _tmpArtist = _cursor.getString(_cursorIndexOfNick);
+                    _tmpUserNick = _cursor.getString(_cursorIndexOfNick);
                 }
-                final String _tmpAlbum;
+                final String _tmpFileName;
                 if (_cursor.isNull(_cursorIndexOfFileName)) {
-                    _tmpAlbum = null;
+                    _tmpFileName = null;
                 } else {
-                    _tmpAlbum = _cursor.getString(_cursorIndexOfFileName);
+                    _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
                 }
                 final String _tmpFilePath;
                 if (_cursor.isNull(_cursorIndexOfFilePath)) {
@@ -821,45 +820,45 @@ public final class AudioDaoImpl implements AudioDataDao {
                 } else {
                     _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                 }
-                final String _tmpGenre;
+                final String _tmpFileUri;
                 if (_cursor.isNull(_cursorIndexOfFileUri)) {
-                    _tmpGenre = null;
+                    _tmpFileUri = null;
                 } else {
-                    _tmpGenre = _cursor.getString(_cursorIndexOfFileUri);
+                    _tmpFileUri = _cursor.getString(_cursorIndexOfFileUri);
                 }
-                final Long _tmpDuration;
+                final Long _tmpCreateTime;
                 if (_cursor.isNull(_cursorIndexOfCreateTime)) {
-                    _tmpDuration = null;
+                    _tmpCreateTime = null;
                 } else {
-                    _tmpDuration = _cursor.getLong(_cursorIndexOfCreateTime);
+                    _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
                 }
                 final int _tmpState;
                 _tmpState = _cursor.getInt(_cursorIndexOfIsCollect);
-                final String _tmpAlbumArt;
+                final String _tmpAccountName;
                 if (_cursor.isNull(_cursorIndexOfAccountName)) {
-                    _tmpAlbumArt = null;
+                    _tmpAccountName = null;
                 } else {
-                    _tmpAlbumArt = _cursor.getString(_cursorIndexOfAccountName);
+                    _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
                 }
-                final Integer _tmpTrackNo;
+                final Integer _tmpAccountId;
                 if (_cursor.isNull(_cursorIndexOfAccountId)) {
-                    _tmpTrackNo = null;
+                    _tmpAccountId = null;
                 } else {
-                    _tmpTrackNo = _cursor.getInt(_cursorIndexOfAccountId);
+                    _tmpAccountId = _cursor.getInt(_cursorIndexOfAccountId);
                 }
-                final String _tmpMimeType;
+                final String _tmpParentFilePath;
                 if (_cursor.isNull(_cursorIndexOfParentFilePath)) {
-                    _tmpMimeType = null;
+                    _tmpParentFilePath = null;
                 } else {
-                    _tmpMimeType = _cursor.getString(_cursorIndexOfParentFilePath);
+                    _tmpParentFilePath = _cursor.getString(_cursorIndexOfParentFilePath);
                 }
-                final Long _tmpSize;
+                final Long _tmpDuration;
                 if (_cursor.isNull(_cursorIndexOfDuration)) {
-                    _tmpSize = null;
+                    _tmpDuration = null;
                 } else {
-                    _tmpSize = _cursor.getLong(_cursorIndexOfDuration);
+                    _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                 }
-                _item = new AudioData(_tmpId,_tmpName,_tmpArtist,_tmpAlbum,_tmpFilePath,_tmpGenre,_tmpDuration,_tmpState,_tmpAlbumArt,_tmpTrackNo,_tmpMimeType,_tmpSize);
+                _item = new AudioData(_tmpId,_tmpName,_tmpUserNick,_tmpFileName,_tmpFilePath,_tmpFileUri,_tmpCreateTime,_tmpState,_tmpAccountName,_tmpAccountId,_tmpParentFilePath,_tmpDuration);
                 _result.add(_item);
             }
             return _result;

@@ -12,15 +12,15 @@ open class AudioData(
     @PrimaryKey
     val id: Int? = null,
     val name: String? = null,
-    var filePath: String? = null,
-    val artist: String? = null,
-    val album: String? = null,
-    val genre: String? = null,
-    val duration: Long? = null,
+    var userNick: String? = null,
+    val fileName: String? = null,
+    val filePath: String? = null,
+    val fileUri: String? = null,
+    val createTime: Long? = null,
     var state: Int = 0,
-    val albumArt: String? = null,
-    val trackNo: Int? = null,
-    val mimeType: String? = null,
-    val size: Long? = null
+    val accountName: String? = null,
+    val accountId: Int? = null,
+    val parentFilePath: String? = null,
+    val duration: Long? = null
 
 ) : SelectableBean()

@@ -5,20 +5,20 @@ import androidx.room.PrimaryKey
 import com.dradevia.audioext.bean.SelectableBean
 
 /**
- * Same fields as AudioData minus genre and trackNo, kept in its own table and database.
+ * Same fields as AudioData minus fileUri and accountId, kept in its own table and database.
  */
 @Entity(tableName = "AudioMixDaoBean")
 class AudioMixData(
     @PrimaryKey
     val id: Int? = null,
     val name: String? = null,
-    var filePath: String? = null,
-    val artist: String? = null,
-    val album: String? = null,
-    val duration: Long? = null,
+    var userNick: String? = null,
+    val fileName: String? = null,
+    val filePath: String? = null,
+    val createTime: Long? = null,
     var state: Int = 0,
-    val albumArt: String? = null,
-    val mimeType: String? = null,
-    val size: Long? = null
+    val accountName: String? = null,
+    val accountCode: String? = null,
+    val duration: Long? = null
 
 ) : SelectableBean()

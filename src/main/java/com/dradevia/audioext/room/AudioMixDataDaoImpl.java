@@ -132,41 +132,41 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
         } else {
             statement.bindString(2, value.getName());
         }
-        if (value.getFilePath() == null) {
+        if (value.getUserNick() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, value.getFilePath());
+            statement.bindString(3, value.getUserNick());
         }
-        if (value.getArtist() == null) {
+        if (value.getFileName() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, value.getArtist());
+            statement.bindString(4, value.getFileName());
         }
-        if (value.getAlbum() == null) {
+        if (value.getFilePath() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, value.getAlbum());
+            statement.bindString(5, value.getFilePath());
         }
-        if (value.getDuration() == null) {
+        if (value.getCreateTime() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindLong(6, value.getDuration());
+            statement.bindLong(6, value.getCreateTime());
         }
         statement.bindLong(7, value.getState());
-        if (value.getAlbumArt() == null) {
+        if (value.getAccountName() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, value.getAlbumArt());
+            statement.bindString(8, value.getAccountName());
         }
-        if (value.getMimeType() == null) {
+        if (value.getAccountCode() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindString(9, value.getMimeType());
+            statement.bindString(9, value.getAccountCode());
         }
-        if (value.getSize() == null) {
+        if (value.getDuration() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindLong(10, value.getSize());
+            statement.bindLong(10, value.getDuration());
         }
     }
 
@@ -193,14 +193,14 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
-            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
-            final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
-            final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
-            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
+            final int _cursorIndexOfUserNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
+            final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_absolute_path");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_create_time");
             final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
-            final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
-            final int _cursorIndexOfMimeType = CursorUtil.getColumnIndexOrThrow(_cursor, "account_code");
-            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "account_name");
+            final int _cursorIndexOfAccountCode = CursorUtil.getColumnIndexOrThrow(_cursor, "account_code");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
             final List<AudioMixData> _result = new ArrayList<AudioMixData>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AudioMixData _item;
@@ -216,23 +216,43 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
+                final String _tmpUserNick;
+                if (_cursor.isNull(_cursorIndexOfUserNick)) {
+                    _tmpUserNick = null;
+                } else {
+                    _tmpUserNick = _cursor.getString(_cursorIndexOfUserNick);
+                }
+                final String _tmpFileName;
+                if (_cursor.isNull(_cursorIndexOfFileName)) {
+                    _tmpFileName = null;
+                } else {
+                    _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
+                }
                 final String _tmpFilePath;
                 if (_cursor.isNull(_cursorIndexOfFilePath)) {
                     _tmpFilePath = null;
                 } else {
                     _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
                 }
-                final String _tmpArtist;
-                if (_cursor.isNull(_cursorIndexOfArtist)) {
-                    _tmpArtist = null;
+                final Long _tmpCreateTime;
+                if (_cursor.isNull(_cursorIndexOfCreateTime)) {
+                    _tmpCreateTime = null;
                 } else {
-                    _tmpArtist = _cursor.getString(_cursorIndexOfArtist);
+                    _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
                 }
-                final String _tmpAlbum;
-                if (_cursor.isNull(_cursorIndexOfAlbum)) {
-                    _tmpAlbum = null;
+                final int _tmpState;
+                _tmpState = _cursor.getInt(_cursorIndexOfState);
+                final String _tmpAccountName;
+                if (_cursor.isNull(_cursorIndexOfAccountName)) {
+                    _tmpAccountName = null;
                 } else {
-                    _tmpAlbum = _cursor.getString(_cursorIndexOfAlbum);
+                    _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
+                }
+                final String _tmpAccountCode;
+                if (_cursor.isNull(_cursorIndexOfAccountCode)) {
+                    _tmpAccountCode = null;
+                } else {
+                    _tmpAccountCode = _cursor.getString(_cursorIndexOfAccountCode);
                 }
                 final Long _tmpDuration;
                 if (_cursor.isNull(_cursorIndexOfDuration)) {
@@ -240,27 +260,7 @@ public final class AudioMixDataDaoImpl implements AudioMixDataDao {
                 } else {
                     _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
                 }
-                final int _tmpState;
-                _tmpState = _cursor.getInt(_cursorIndexOfState);
-                final String _tmpAlbumArt;
-                if (_cursor.isNull(_cursorIndexOfAlbumArt)) {
-                    _tmpAlbumArt = null;
-                } else {
-                    _tmpAlbumArt = _cursor.getString(_cursorIndexOfAlbumArt);
-                }
-                final String _tmpMimeType;
-                if (_cursor.isNull(_cursorIndexOfMimeType)) {
-                    _tmpMimeType = null;
-                } else {
-                    _tmpMimeType = _cursor.getString(_cursorIndexOfMimeType);
-                }
-                final Long _tmpSize;
-                if (_cursor.isNull(_cursorIndexOfSize)) {
-                    _tmpSize = null;
-                } else {
-                    _tmpSize = _cursor.getLong(_cursorIndexOfSize);
-                }
-                _item = new AudioMixData(_tmpId,_tmpName,_tmpFilePath,_tmpArtist,_tmpAlbum,_tmpDuration,_tmpState,_tmpAlbumArt,_tmpMimeType,_tmpSize);
+                _item = new AudioMixData(_tmpId,_tmpName,_tmpUserNick,_tmpFileName,_tmpFilePath,_tmpCreateTime,_tmpState,_tmpAccountName,_tmpAccountCode,_tmpDuration);
                 _result.add(_item);
             }
             return _result;

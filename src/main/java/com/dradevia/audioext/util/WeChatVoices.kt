@@ -98,17 +98,17 @@ object WeChatVoices {
         // Recurses with the same account, so nested files share one account's name, id and path.
         parent?.listFiles()?.forEach {
             if (it.isFile && it.name != null && it.name!!.endsWith(".amr")) {
-                // The same slice serves as both name and filePath.
+                // The same slice serves as both name and userNick.
                 val hashCode = sliceHash(it.name)
                 val audioData = AudioData(
                         name = hashCode,
-                        filePath = hashCode,
-                        artist = it.name,
-                        album = it.uri.toString(),
-                        duration = it.lastModified(),
-                        albumArt = account?.name,
-                        trackNo = account?.id,
-                        mimeType = account?.path
+                        userNick = hashCode,
+                        fileName = it.name,
+                        filePath = it.uri.toString(),
+                        createTime = it.lastModified(),
+                        accountName = account?.name,
+                        accountId = account?.id,
+                        parentFilePath = account?.path
                 )
                 result.add(audioData)
             } else if (it.isDirectory) {

@@ -121,13 +121,13 @@ class AudioViewModel : ViewModel() {
     /** 从数据库已有记录中带回同路径音频的字段 */
 
     private fun mergeAudioMetadata(audio: AudioData?, dbRecords: List<AudioData>?) {
-        // Copies filePath and state from every stored record with the same album onto the new
+        // Copies userNick and state from every stored record with the same filePath onto the new
         // item. If several records match, the last one wins. A null record list leaves the item
         // unchanged.
         if (audio == null) return
         dbRecords?.forEach { record ->
-            if (TextUtils.equals(audio.album, record.album)) {
-                audio.filePath = record.filePath
+            if (TextUtils.equals(audio.filePath, record.filePath)) {
+                audio.userNick = record.userNick
                 audio.state = record.state
             }
         }
@@ -357,12 +357,12 @@ class AudioViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val paths = arrayListOf<String>()
             var total = 0L
-            // Only items with a non-null album are merged. The total is the sum of their
+            // Only items with a non-null filePath are merged. The total is the sum of their
             // durations.
             for (audio in list) {
-                audio.album?.let { album ->
-                    paths.add(album)
-                    total += AudioStorage.getSilkDuration(album)
+                audio.filePath?.let { filePath ->
+                    paths.add(filePath)
+                    total += AudioStorage.getSilkDuration(filePath)
                 }
             }
 
@@ -390,12 +390,12 @@ class AudioViewModel : ViewModel() {
             audioRepository.deleteBatch(*list.toTypedArray())
 
             list.forEach {
-                // On high versions album is parsed as a Uri. On other versions it is treated as a
+                // On high versions filePath is parsed as a Uri. On other versions it is treated as a
                 // file path.
                 if (Utils.isHighVersion()) {
-                    DocumentFile.fromSingleUri(Utils.getApp(), Uri.parse(it.album))?.delete()
+                    DocumentFile.fromSingleUri(Utils.getApp(), Uri.parse(it.filePath))?.delete()
                 } else {
-                    File(it.album).delete()
+                    File(it.filePath).delete()
                 }
             }
         }

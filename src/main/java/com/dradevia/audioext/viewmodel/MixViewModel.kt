@@ -54,11 +54,11 @@ class MixViewModel : ViewModel() {
         GlobalScope.launch(Dispatchers.IO) {
             val pathArray = arrayListOf<String>()
             var perLength = 0L
-            // Items with a null album are left out of the merge, and a null size adds nothing.
-            // Sizes 100 and 250 give a perLength of 350.
+            // Items with a null filePath are left out of the merge, and a null duration adds nothing.
+            // Durations 100 and 250 give a perLength of 350.
             list.forEach {
-                it.album?.also { it1 -> pathArray.add(it1) }
-                it.size?.also { size -> perLength += size }
+                it.filePath?.also { it1 -> pathArray.add(it1) }
+                it.duration?.also { duration -> perLength += duration }
             }
             // Files are merged in list order.
             val path = AudioStorage.mergeToMp3(context, pathArray)
@@ -72,7 +72,7 @@ class MixViewModel : ViewModel() {
         // Rows are deleted before their files are deleted.
         repository.delete(*list.toTypedArray())
         list.forEach {
-            File(it.album).delete()
+            File(it.filePath).delete()
         }
     }
 }
