@@ -62,26 +62,26 @@ object AudioStorage {
                 ?: (context.filesDir.absolutePath + File.separator + "pcm"))
     }
 
-    fun copyUriToFile(file: String?, filePath: String?): String? {
-        // Below Android 11, file is already a usable path and is returned as is. On 11 and above
+    fun copyUriToFile(filePath: String?, fileName: String?): String? {
+        // Below Android 11, filePath is already a usable path and is returned as is. On 11 and above
         // it is a content URI string.
         if (!Utils.isAndroid11OrAbove()) {
-            return file
+            return filePath
         }
         val fullPath: String
-        if (filePath == null) {
+        if (fileName == null) {
             return null
         } else {
-            fullPath = getAudioDir(Utils.getApp()) + File.separator + filePath
+            fullPath = getAudioDir(Utils.getApp()) + File.separator + fileName
             val fullFile = File(fullPath)
-            // An existing copy is reused without reading the source, so filePath must be distinct
+            // An existing copy is reused without reading the source, so fileName must be distinct
             // for each source.
             if (fullFile.exists()) {
                 return fullFile.absolutePath
             }
         }
         val cr = Utils.getApp().contentResolver
-        val openInputStream = cr.openInputStream(Uri.parse(file))
+        val openInputStream = cr.openInputStream(Uri.parse(filePath))
         val os = FileOutputStream(File(fullPath))
         val bis = BufferedInputStream(openInputStream)
         val buffer = ByteArray(1024)
