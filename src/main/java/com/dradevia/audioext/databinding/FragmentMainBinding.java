@@ -18,16 +18,16 @@ import com.dradevia.audioext.views.TitleView;
  * Base binding holding the views and bound variables of fragment_main, the voice list.
  */
 public abstract class FragmentMainBinding extends ViewDataBinding {
-    public final ImageView playIcon;
-    public final TextView titleText;
-    public final ImageView thumbnail;
-    public final ImageView shuffleIcon;
-    public final ImageView moreIcon;
-    public final ConstraintLayout headerLayout;
-    public final TextView subtitleText;
-    public final TextView titleView;
+    public final ImageView emptyImage;
     public final TextView emptyText;
-    public final LinearLayout contentLayout;
+    public final ImageView accountFilterArrow;
+    public final ImageView orderFilterArrow;
+    public final ImageView dateFilterArrow;
+    public final ConstraintLayout headerLayout;
+    public final TextView accountFilterText;
+    public final TextView orderFilterText;
+    public final TextView dateFilterText;
+    public final LinearLayout selectionBar;
     /** Bound RecyclerView adapter. */
     protected RecyclerView.Adapter adapter;
     /** Bound RecyclerView layout manager. */
@@ -42,17 +42,17 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
      * ViewDataBinding. Nothing in this class assigns adapter, layoutManager, listener or
      * viewModel, so they stay null until assigned outside it.
      */
-    protected FragmentMainBinding(Object component, View view, int bindingCount, ImageView playIcon, TextView titleText, ImageView thumbnail, ImageView shuffleIcon, ImageView moreIcon, ConstraintLayout headerLayout, TextView subtitleText, TextView titleView, TextView emptyText, Guideline subtitleGuideline, Guideline titleGuideline, LinearLayout contentLayout, TitleView titleBar) {
+    protected FragmentMainBinding(Object component, View view, int bindingCount, ImageView emptyImage, TextView emptyText, ImageView accountFilterArrow, ImageView orderFilterArrow, ImageView dateFilterArrow, ConstraintLayout headerLayout, TextView accountFilterText, TextView orderFilterText, TextView dateFilterText, Guideline guidelineFirst, Guideline guidelineSecond, LinearLayout selectionBar, TitleView titleView) {
         super(component, view, bindingCount);
-        this.playIcon = playIcon;
-        this.titleText = titleText;
-        this.thumbnail = thumbnail;
-        this.shuffleIcon = shuffleIcon;
-        this.moreIcon = moreIcon;
-        this.headerLayout = headerLayout;
-        this.subtitleText = subtitleText;
-        this.titleView = titleView;
+        this.emptyImage = emptyImage;
         this.emptyText = emptyText;
-        this.contentLayout = contentLayout;
+        this.accountFilterArrow = accountFilterArrow;
+        this.orderFilterArrow = orderFilterArrow;
+        this.dateFilterArrow = dateFilterArrow;
+        this.headerLayout = headerLayout;
+        this.accountFilterText = accountFilterText;
+        this.orderFilterText = orderFilterText;
+        this.dateFilterText = dateFilterText;
+        this.selectionBar = selectionBar;
     }
 }

@@ -98,14 +98,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // 8 is the number of local observable ids, 0 to 7, that updateRegistration and
         // onFieldChange use below.
         super(bindingComponent, view, 8, (ImageView) bindings[9], (TextView) bindings[10], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[6], (ConstraintLayout) bindings[16], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Guideline) bindings[17], (Guideline) bindings[18], (LinearLayout) bindings[12], (TitleView) bindings[15]);
-        this.playIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.thumbnail.setTag(null);
-        this.shuffleIcon.setTag(null);
-        this.moreIcon.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleView.setTag(null);
+        this.emptyImage.setTag(null);
         this.emptyText.setTag(null);
+        this.accountFilterArrow.setTag(null);
+        this.orderFilterArrow.setTag(null);
+        this.dateFilterArrow.setTag(null);
+        this.accountFilterText.setTag(null);
+        this.orderFilterText.setTag(null);
+        this.dateFilterText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emptyText2 = (TextView) bindings[11];
@@ -118,7 +118,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         this.deleteText.setTag(null);
         this.recyclerView = (ByRecyclerView) bindings[8];
         this.recyclerView.setTag(null);
-        this.contentLayout.setTag(null);
+        this.selectionBar.setTag(null);
         // Each ClickListener carries a fixed id that _internalCallbackOnViewClick switches on.
         // These ids must match the cases there.
         setRootTag(view);
@@ -149,20 +149,20 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         AudioViewModel viewModel = this.viewModel;
         String emptyContentLabel;
-        Drawable shuffleIconDrawable;
-        Drawable thumbnailDrawable;
-        int thumbnailVisibility;
+        Drawable orderFilterArrowDrawable;
+        Drawable accountFilterArrowDrawable;
+        int accountFilterArrowVisibility;
         Drawable durationTextDrawable;
         String orderLabel;
-        int contentLayoutVisibility;
-        Drawable moreIconDrawable;
+        int selectionBarVisibility;
+        Drawable dateFilterArrowDrawable;
         int emptyText2Visibility;
         String accountLabel;
-        Drawable playIconDrawable;
+        Drawable emptyImageDrawable;
         // 12543 is 8192 + 4096 + 255. Derived values need recomputing only on a full rebind, a new
         // view model, or a change to one of the eight observed fields.
         if ((dirtyFlags & 12543) != 0) {
-            contentLayoutVisibility = 8;
+            selectionBarVisibility = 8;
             // Each section below tests 12288 (full rebind or new view model) plus its own field
             // bit. For example, 12289 is 12288 + 1 for field 0.
             long permissionDirty = dirtyFlags & 12289;
@@ -189,13 +189,13 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 // 8 is View.GONE and 0 is View.VISIBLE. The second empty text shows only while
                 // permission is missing.
                 emptyText2Visibility = hasPermission ? 8 : 0;
-                playIconDrawable = ViewDataBinding.getDrawableFromResource(this.playIcon, hasPermission ? 2131165270 : 2131165338);
+                emptyImageDrawable = ViewDataBinding.getDrawableFromResource(this.emptyImage, hasPermission ? 2131165270 : 2131165338);
                 // One of two fixed labels is chosen by the permission flag.
                 emptyContentLabel = hasPermission ? "暂无内容" : "为了语音导出功能可以正常使用请允许储存权限";
             } else {
                 emptyContentLabel = null;
                 emptyText2Visibility = 0;
-                playIconDrawable = null;
+                emptyImageDrawable = null;
             }
             long orderDirty = dirtyFlags & 12290;
             if (orderDirty != 0) {
@@ -205,9 +205,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 if (orderDirty != 0) {
                     dirtyFlags |= isOrderExpanded ? 134217728L : 67108864L;
                 }
-                shuffleIconDrawable = isOrderExpanded ? ViewDataBinding.getDrawableFromResource(this.shuffleIcon, 2131165377) : ViewDataBinding.getDrawableFromResource(this.shuffleIcon, 2131165351);
+                orderFilterArrowDrawable = isOrderExpanded ? ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, 2131165377) : ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, 2131165351);
             } else {
-                shuffleIconDrawable = null;
+                orderFilterArrowDrawable = null;
             }
             long dateDirty = dirtyFlags & 12292;
             if (dateDirty != 0) {
@@ -218,12 +218,12 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= isDateExpanded ? 524288L : 262144L;
                 }
                 if (isDateExpanded) {
-                    moreIconDrawable = ViewDataBinding.getDrawableFromResource(this.moreIcon, 2131165377);
+                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, 2131165377);
                 } else {
-                    moreIconDrawable = ViewDataBinding.getDrawableFromResource(this.moreIcon, 2131165351);
+                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, 2131165351);
                 }
             } else {
-                moreIconDrawable = null;
+                dateFilterArrowDrawable = null;
             }
             long accountDirty = dirtyFlags & 12296;
             if (accountDirty != 0) {
@@ -233,16 +233,16 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 if (accountDirty != 0) {
                     dirtyFlags |= isAccountExpanded ? 2147483648L : 1073741824L;
                 }
-                ImageView thumbnail = this.thumbnail;
-                thumbnailDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(thumbnail, 2131165377) : ViewDataBinding.getDrawableFromResource(thumbnail, 2131165351);
+                ImageView accountFilterArrow = this.accountFilterArrow;
+                accountFilterArrowDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(accountFilterArrow, 2131165377) : ViewDataBinding.getDrawableFromResource(accountFilterArrow, 2131165351);
             } else {
-                thumbnailDrawable = null;
+                accountFilterArrowDrawable = null;
             }
             long accountsDirty = dirtyFlags & 12304;
             if (accountsDirty != 0) {
                 LiveData accounts = viewModel != null ? viewModel.getAccountList() : null;
                 // the account icon stays invisible unless there is more than one account
-                thumbnailVisibility = 4;
+                accountFilterArrowVisibility = 4;
                 updateLiveDataRegistration(4, accounts);
                 List accountList = accounts != null ? (List) accounts.getValue() : null;
                 // A null list counts as size 0, so with 0 or 1 account the icon stays INVISIBLE
@@ -252,18 +252,18 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= hasSeveralAccounts ? 2097152L : 1048576L;
                 }
                 if (hasSeveralAccounts) {
-                    thumbnailVisibility = 0;
+                    accountFilterArrowVisibility = 0;
                 }
             } else {
                 // This value is never applied, because the matching setVisibility below runs only
                 // under the same mask.
-                thumbnailVisibility = 0;
+                accountFilterArrowVisibility = 0;
             }
             long countDirty = dirtyFlags & 12320;
             if (countDirty != 0) {
                 ObservableField<Integer> selectedCount = viewModel != null ? viewModel.getSelectedCount() : null;
                 updateRegistration(5, selectedCount);
-                // Null unboxes to 0. Count 0 leaves contentLayout GONE, and count 1 or more shows
+                // Null unboxes to 0. Count 0 leaves selectionBar GONE, and count 1 or more shows
                 // it.
                 int count = ViewDataBinding.safeUnbox(selectedCount != null ? selectedCount.get() : null);
                 boolean hasSelection = count > 0;
@@ -275,14 +275,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= hasSeveralSelected ? 32768L : 16384L;
                 }
                 if (hasSelection) {
-                    contentLayoutVisibility = 0;
+                    selectionBarVisibility = 0;
                 }
                 // The drawable is chosen by count: 1 selects the second resource, and 2 or more
                 // the first.
                 durationTextDrawable = ViewDataBinding.getDrawableFromResource(this.durationText, hasSeveralSelected ? 2131165369 : 2131165368);
             } else {
                 durationTextDrawable = null;
-                contentLayoutVisibility = 0;
+                selectionBarVisibility = 0;
             }
             if ((dirtyFlags & 12352) != 0) {
                 ObservableField<String> accountLabelField = viewModel != null ? viewModel.getAccountLabel() : null;
@@ -301,60 +301,60 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         } else {
             // With no overlapping bits, none of the apply blocks below run, so these defaults are
             // never written to views.
-            contentLayoutVisibility = 0;
-            thumbnailDrawable = null;
-            moreIconDrawable = null;
+            selectionBarVisibility = 0;
+            accountFilterArrowDrawable = null;
+            dateFilterArrowDrawable = null;
             emptyContentLabel = null;
             accountLabel = null;
             emptyText2Visibility = 0;
-            playIconDrawable = null;
-            thumbnailVisibility = 0;
+            emptyImageDrawable = null;
+            accountFilterArrowVisibility = 0;
             orderLabel = null;
-            shuffleIconDrawable = null;
+            orderFilterArrowDrawable = null;
             durationTextDrawable = null;
         }
         // Each apply block must use the same mask as the section that computed its value.
         // Otherwise a default from an else branch would be written.
         if ((12289 & dirtyFlags) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.playIcon, playIconDrawable);
-            TextViewBindingAdapter.setText(this.titleText, emptyContentLabel);
+            ImageViewBindingAdapter.setImageDrawable(this.emptyImage, emptyImageDrawable);
+            TextViewBindingAdapter.setText(this.emptyText, emptyContentLabel);
             this.emptyText2.setVisibility(emptyText2Visibility);
         }
         // Click listeners are attached only on a full rebind. They read the presenter when
         // clicked, so a new presenter needs no re-attach.
         if ((8192 & dirtyFlags) != 0) {
-            this.thumbnail.setOnClickListener(this.callback2);
-            this.shuffleIcon.setOnClickListener(this.callback4);
-            this.moreIcon.setOnClickListener(this.callback6);
-            this.subtitleText.setOnClickListener(this.callback1);
-            this.titleView.setOnClickListener(this.callback3);
-            this.emptyText.setOnClickListener(this.callback5);
+            this.accountFilterArrow.setOnClickListener(this.callback2);
+            this.orderFilterArrow.setOnClickListener(this.callback4);
+            this.dateFilterArrow.setOnClickListener(this.callback6);
+            this.accountFilterText.setOnClickListener(this.callback1);
+            this.orderFilterText.setOnClickListener(this.callback3);
+            this.dateFilterText.setOnClickListener(this.callback5);
             this.emptyText2.setOnClickListener(this.callback8);
             this.durationText.setOnClickListener(this.callback9);
             this.actionText.setOnClickListener(this.callback10);
             this.deleteText.setOnClickListener(this.callback7);
         }
         if ((dirtyFlags & 12296) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.thumbnail, thumbnailDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.accountFilterArrow, accountFilterArrowDrawable);
         }
         if ((dirtyFlags & 12304) != 0) {
-            this.thumbnail.setVisibility(thumbnailVisibility);
+            this.accountFilterArrow.setVisibility(accountFilterArrowVisibility);
         }
         if ((dirtyFlags & 12290) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.shuffleIcon, shuffleIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.orderFilterArrow, orderFilterArrowDrawable);
         }
         if ((dirtyFlags & 12292) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.moreIcon, moreIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.dateFilterArrow, dateFilterArrowDrawable);
         }
         if ((dirtyFlags & 12352) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, accountLabel);
+            TextViewBindingAdapter.setText(this.accountFilterText, accountLabel);
         }
         if ((dirtyFlags & 12416) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, orderLabel);
+            TextViewBindingAdapter.setText(this.orderFilterText, orderLabel);
         }
         if ((dirtyFlags & 12320) != 0) {
             ViewBindingAdapter.setBackground(this.durationText, durationTextDrawable);
-            this.contentLayout.setVisibility(contentLayoutVisibility);
+            this.selectionBar.setVisibility(selectionBarVisibility);
         }
         // 8448 is 8192 + 256: a full rebind or setAdapter.
         if ((8448 & dirtyFlags) != 0) {

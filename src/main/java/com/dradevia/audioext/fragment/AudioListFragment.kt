@@ -382,11 +382,11 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         val binding1 = binding as FragmentMainBinding
         // A null or empty result shows the placeholder icon and title instead of the list.
         if (audioList.isNullOrEmpty()) {
-            binding1.playIcon.visibility = View.VISIBLE
-            binding1.titleText.visibility = View.VISIBLE
+            binding1.emptyImage.visibility = View.VISIBLE
+            binding1.emptyText.visibility = View.VISIBLE
         } else {
-            binding1.titleText.visibility = View.GONE
-            binding1.playIcon.visibility = View.GONE
+            binding1.emptyText.visibility = View.GONE
+            binding1.emptyImage.visibility = View.GONE
         }
         audioList?.forEach {
             LogUtils.log("audio_lenth:" + File(it.album).length())
