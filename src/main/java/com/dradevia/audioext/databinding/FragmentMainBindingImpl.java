@@ -47,13 +47,13 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final TextView emptyText2;
+    private final TextView grantPermission;
     @NonNull
-    private final TextView durationText;
-    @NonNull
-    private final TextView actionText;
+    private final TextView mergeText;
     @NonNull
     private final TextView deleteText;
+    @NonNull
+    private final TextView refreshText;
     @NonNull
     private final ByRecyclerView recyclerView;
     @Nullable
@@ -108,14 +108,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         this.dateFilterText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyText2 = (TextView) bindings[11];
-        this.emptyText2.setTag(null);
-        this.durationText = (TextView) bindings[13];
-        this.durationText.setTag(null);
-        this.actionText = (TextView) bindings[14];
-        this.actionText.setTag(null);
-        this.deleteText = (TextView) bindings[7];
+        this.grantPermission = (TextView) bindings[11];
+        this.grantPermission.setTag(null);
+        this.mergeText = (TextView) bindings[13];
+        this.mergeText.setTag(null);
+        this.deleteText = (TextView) bindings[14];
         this.deleteText.setTag(null);
+        this.refreshText = (TextView) bindings[7];
+        this.refreshText.setTag(null);
         this.recyclerView = (ByRecyclerView) bindings[8];
         this.recyclerView.setTag(null);
         this.selectionBar.setTag(null);
@@ -152,11 +152,11 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         Drawable orderFilterArrowDrawable;
         Drawable accountFilterArrowDrawable;
         int accountFilterArrowVisibility;
-        Drawable durationTextDrawable;
+        Drawable mergeTextDrawable;
         String orderLabel;
         int selectionBarVisibility;
         Drawable dateFilterArrowDrawable;
-        int emptyText2Visibility;
+        int grantPermissionVisibility;
         String accountLabel;
         Drawable emptyImageDrawable;
         // 12543 is 8192 + 4096 + 255. Derived values need recomputing only on a full rebind, a new
@@ -186,15 +186,15 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     }
                     dirtyFlags = flags | extraFlag;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The second empty text shows only while
-                // permission is missing.
-                emptyText2Visibility = hasPermission ? 8 : 0;
+                // 8 is View.GONE and 0 is View.VISIBLE. The grant-permission button shows only
+                // while permission is missing.
+                grantPermissionVisibility = hasPermission ? 8 : 0;
                 emptyImageDrawable = ViewDataBinding.getDrawableFromResource(this.emptyImage, hasPermission ? 2131165270 : 2131165338);
                 // One of two fixed labels is chosen by the permission flag.
                 emptyContentLabel = hasPermission ? "暂无内容" : "为了语音导出功能可以正常使用请允许储存权限";
             } else {
                 emptyContentLabel = null;
-                emptyText2Visibility = 0;
+                grantPermissionVisibility = 0;
                 emptyImageDrawable = null;
             }
             long orderDirty = dirtyFlags & 12290;
@@ -279,9 +279,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 }
                 // The drawable is chosen by count: 1 selects the second resource, and 2 or more
                 // the first.
-                durationTextDrawable = ViewDataBinding.getDrawableFromResource(this.durationText, hasSeveralSelected ? 2131165369 : 2131165368);
+                mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? 2131165369 : 2131165368);
             } else {
-                durationTextDrawable = null;
+                mergeTextDrawable = null;
                 selectionBarVisibility = 0;
             }
             if ((dirtyFlags & 12352) != 0) {
@@ -306,19 +306,19 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             dateFilterArrowDrawable = null;
             emptyContentLabel = null;
             accountLabel = null;
-            emptyText2Visibility = 0;
+            grantPermissionVisibility = 0;
             emptyImageDrawable = null;
             accountFilterArrowVisibility = 0;
             orderLabel = null;
             orderFilterArrowDrawable = null;
-            durationTextDrawable = null;
+            mergeTextDrawable = null;
         }
         // Each apply block must use the same mask as the section that computed its value.
         // Otherwise a default from an else branch would be written.
         if ((12289 & dirtyFlags) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.emptyImage, emptyImageDrawable);
             TextViewBindingAdapter.setText(this.emptyText, emptyContentLabel);
-            this.emptyText2.setVisibility(emptyText2Visibility);
+            this.grantPermission.setVisibility(grantPermissionVisibility);
         }
         // Click listeners are attached only on a full rebind. They read the presenter when
         // clicked, so a new presenter needs no re-attach.
@@ -329,10 +329,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             this.accountFilterText.setOnClickListener(this.callback1);
             this.orderFilterText.setOnClickListener(this.callback3);
             this.dateFilterText.setOnClickListener(this.callback5);
-            this.emptyText2.setOnClickListener(this.callback8);
-            this.durationText.setOnClickListener(this.callback9);
-            this.actionText.setOnClickListener(this.callback10);
-            this.deleteText.setOnClickListener(this.callback7);
+            this.grantPermission.setOnClickListener(this.callback8);
+            this.mergeText.setOnClickListener(this.callback9);
+            this.deleteText.setOnClickListener(this.callback10);
+            this.refreshText.setOnClickListener(this.callback7);
         }
         if ((dirtyFlags & 12296) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.accountFilterArrow, accountFilterArrowDrawable);
@@ -353,7 +353,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             TextViewBindingAdapter.setText(this.orderFilterText, orderLabel);
         }
         if ((dirtyFlags & 12320) != 0) {
-            ViewBindingAdapter.setBackground(this.durationText, durationTextDrawable);
+            ViewBindingAdapter.setBackground(this.mergeText, mergeTextDrawable);
             this.selectionBar.setVisibility(selectionBarVisibility);
         }
         // 8448 is 8192 + 256: a full rebind or setAdapter.
