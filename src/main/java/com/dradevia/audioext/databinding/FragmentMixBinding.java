@@ -21,7 +21,7 @@ public abstract class FragmentMixBinding extends ViewDataBinding {
     @NonNull
     public final ByRecyclerView recyclerView;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout selectionBar;
     @NonNull
     public final TitleView titleView;
     protected RecyclerView.LayoutManager layoutManager;
@@ -32,10 +32,10 @@ public abstract class FragmentMixBinding extends ViewDataBinding {
     /**
      * i is the number of local observable ids the subclass registers.
      */
-    protected FragmentMixBinding(Object obj, View view, int i, ByRecyclerView recyclerView, LinearLayout linearLayout, TitleView titleView) {
+    protected FragmentMixBinding(Object obj, View view, int i, ByRecyclerView recyclerView, LinearLayout selectionBar, TitleView titleView) {
         super(obj, view, i);
         this.recyclerView = recyclerView;
-        this.container = linearLayout;
+        this.selectionBar = selectionBar;
         this.titleView = titleView;
     }
 }

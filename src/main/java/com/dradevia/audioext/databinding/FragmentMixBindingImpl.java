@@ -35,9 +35,9 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final TextView countText;
+    private final TextView mergeText;
     @NonNull
-    private final TextView actionText;
+    private final TextView deleteText;
     @Nullable
     private final View.OnClickListener callback2;
     @Nullable
@@ -61,11 +61,11 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         this.recyclerView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.countText = (TextView) bindings[3];
-        this.countText.setTag(null);
-        this.actionText = (TextView) bindings[4];
-        this.actionText.setTag(null);
-        this.container.setTag(null);
+        this.mergeText = (TextView) bindings[3];
+        this.mergeText.setTag(null);
+        this.deleteText = (TextView) bindings[4];
+        this.deleteText.setTag(null);
+        this.selectionBar.setTag(null);
         setRootTag(view);
         // Ids 1 and 2 must match the cases in _internalCallbackOnViewClick.
         this.callback2 = new ClickListener(this, 2);
@@ -85,14 +85,14 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         RecyclerView.Adapter adapter = this.adapter;
         MixViewModel viewModel = this.countViewModel;
-        Drawable drawable = null;
-        int containerVisibility = 0;
+        Drawable mergeTextDrawable = null;
+        int selectionBarVisibility = 0;
         // 49 is 32 + 16 + 1: a full rebind, a new view model, or a count change.
         long countDirty = dirtyFlags & 49;
         if (countDirty != 0) {
             ObservableField<Integer> observable = viewModel != null ? viewModel.getSelectedCount() : null;
             updateRegistration(0, observable);
-            // A missing view model or an unset count unboxes to 0, which hides the container.
+            // A missing view model or an unset count unboxes to 0, which hides the selection bar.
             int count = ViewDataBinding.safeUnbox(observable != null ? observable.get() : null);
             boolean hasSelection = count > 0;
             boolean hasSeveralSelected = count > 1;
@@ -104,11 +104,11 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
             }
             // the bottom bar is only shown while something is selected
             if (!hasSelection) {
-                containerVisibility = 8;
+                selectionBarVisibility = 8;
             }
             // The drawable is chosen by count: 1 selects the second resource, and 2 or more the
             // first.
-            drawable = ViewDataBinding.getDrawableFromResource(this.countText, hasSeveralSelected ? 2131165369 : 2131165368);
+            mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? 2131165369 : 2131165368);
         }
         // 34 is 32 + 2: a full rebind or setLayoutManager.
         if ((dirtyFlags & 34) != 0) {
@@ -121,14 +121,14 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         // This is the same mask as the computing block, so the drawable and visibility are written
         // only when they were computed.
         if ((dirtyFlags & 49) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countText, drawable);
-            this.container.setVisibility(containerVisibility);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mergeText, mergeTextDrawable);
+            this.selectionBar.setVisibility(selectionBarVisibility);
         }
         // Listeners are attached only on a full rebind. The presenter is read when the view is
         // clicked.
         if ((dirtyFlags & 32) != 0) {
-            this.countText.setOnClickListener(this.callback1);
-            this.actionText.setOnClickListener(this.callback2);
+            this.mergeText.setOnClickListener(this.callback1);
+            this.deleteText.setOnClickListener(this.callback2);
         }
     }
 
