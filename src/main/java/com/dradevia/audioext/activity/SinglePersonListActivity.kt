@@ -213,7 +213,7 @@ class SinglePersonListActivity : BaseActivity() {
                     loadRecords(startTime, endTime)
                 }
             }
-            XPopup.Builder(this@SinglePersonListActivity).atView(binding.headerLayout).setPopupCallback(object : SimpleCallback() {
+            XPopup.Builder(this@SinglePersonListActivity).atView(binding.blankFooterLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     viewModel.isDateFilterExpanded.set(
                         false
@@ -236,7 +236,7 @@ class SinglePersonListActivity : BaseActivity() {
                 loadRecords(0, 0)
             }
             verListFilterPop.setList(viewModel.getOrderFilters())
-            XPopup.Builder(this@SinglePersonListActivity).atView(binding.headerLayout).setPopupCallback(object : SimpleCallback() {
+            XPopup.Builder(this@SinglePersonListActivity).atView(binding.blankFooterLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     viewModel.isOrderFilterExpanded.set(false)
                 }

@@ -32,19 +32,19 @@ public abstract class ActivitySinglePersonListBinding extends ViewDataBinding {
     protected RecyclerView.LayoutManager layoutManager;
 
     @NonNull
-    public final ImageView backButton;
+    public final ImageView orderFilterArrow;
     @NonNull
-    public final ImageView addButton;
+    public final ImageView dateFilterArrow;
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout blankFooterLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView orderFilterText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView dateFilterText;
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout selectionBar;
     @NonNull
-    public final TextView countText;
+    public final TextView refreshText;
     @NonNull
     public final TitleView titleView;
     @NonNull
@@ -52,21 +52,21 @@ public abstract class ActivitySinglePersonListBinding extends ViewDataBinding {
 
 
     /**
-     * rightLayout is accepted but not stored; every other view becomes a public final field.
+     * personItemHeader is accepted but not stored; every other view becomes a public final field.
      * Subclasses must pass arguments in this exact order.
      */
-    protected ActivitySinglePersonListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backButton, ImageView addButton, LinearLayout headerLayout, TextView titleText, TextView subtitleText, LinearLayout footerLayout, LinearLayout rightLayout, TextView countText,
+    protected ActivitySinglePersonListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView orderFilterArrow, ImageView dateFilterArrow, LinearLayout blankFooterLayout, TextView orderFilterText, TextView dateFilterText, LinearLayout selectionBar, LinearLayout personItemHeader, TextView refreshText,
                                               TitleView titleView,
                                               ByRecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
-        this.addButton = addButton;
-        this.headerLayout = headerLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.footerLayout = footerLayout;
-        this.countText = countText;
+        this.orderFilterArrow = orderFilterArrow;
+        this.dateFilterArrow = dateFilterArrow;
+        this.blankFooterLayout = blankFooterLayout;
+        this.orderFilterText = orderFilterText;
+        this.dateFilterText = dateFilterText;
+        this.selectionBar = selectionBar;
+        this.refreshText = refreshText;
         this.titleView = titleView;
         this.recyclerView = recyclerView;
     }

@@ -82,18 +82,18 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
             , (ByRecyclerView) bindings[7]
             );
         // Clearing the tags drops the layout markers that mapBindings used to find these views.
-        this.backButton.setTag(null);
-        this.addButton.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.orderFilterArrow.setTag(null);
+        this.dateFilterArrow.setTag(null);
+        this.orderFilterText.setTag(null);
+        this.dateFilterText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.deleteText = (TextView) bindings[10];
         this.deleteText.setTag(null);
         this.mergeText = (TextView) bindings[9];
         this.mergeText.setTag(null);
-        this.footerLayout.setTag(null);
-        this.countText.setTag(null);
+        this.selectionBar.setTag(null);
+        this.refreshText.setTag(null);
         this.titleView.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -250,10 +250,10 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         AudioViewModel viewModel = this.viewModel;
         Drawable mergeTextDrawable;
         String viewModelSubtitleValue;
-        Drawable backButtonDrawable;
+        Drawable orderFilterArrowDrawable;
         String viewModelTitleValue;
-        Drawable addButtonDrawable;
-        int actionLayoutVisibility;
+        Drawable dateFilterArrowDrawable;
+        int selectionBarVisibility;
         // 0x19f covers every bit that feeds a view-model value. A change to only 0x20 or 0x40
         // skips this whole block.
         if ((dirtyFlags & 0x19fL) != 0) {
@@ -276,9 +276,9 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                             dirtyFlags |= 0x2000L;
                     }
                 }
-                backButtonDrawable = boolValue ? ViewDataBinding.getDrawableFromResource(backButton, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(backButton, R.drawable.ic_menu_fgpause_white);
+                orderFilterArrowDrawable = boolValue ? ViewDataBinding.getDrawableFromResource(orderFilterArrow, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(orderFilterArrow, R.drawable.ic_menu_fgpause_white);
             } else {
-                backButtonDrawable = null;
+                orderFilterArrowDrawable = null;
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableField<Boolean> viewModelSecondBool = null;
@@ -295,9 +295,9 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                             dirtyFlags |= 0x800L;
                     }
                 }
-                addButtonDrawable = secondBool ? ViewDataBinding.getDrawableFromResource(addButton, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(addButton, R.drawable.ic_menu_fgpause_white);
+                dateFilterArrowDrawable = secondBool ? ViewDataBinding.getDrawableFromResource(dateFilterArrow, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(dateFilterArrow, R.drawable.ic_menu_fgpause_white);
             } else {
-                addButtonDrawable = null;
+                dateFilterArrowDrawable = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableField<Integer> viewModelIntValue = null;
@@ -328,11 +328,11 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                     }
                 }
                 // visible while the count is positive, gone otherwise
-                actionLayoutVisibility = intValueGt0 ? 0 : 8;
+                selectionBarVisibility = intValueGt0 ? 0 : 8;
                 mergeTextDrawable = intValueGt1 ? ViewDataBinding.getDrawableFromResource(mergeText, 2131165369) : ViewDataBinding.getDrawableFromResource(mergeText, 2131165368);
             } else {
                 mergeTextDrawable = null;
-                actionLayoutVisibility = 0;
+                selectionBarVisibility = 0;
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
@@ -365,38 +365,38 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         } else {
             // These defaults are never applied, because each setter below is gated by the same
             // mask that computed its value.
-            addButtonDrawable = null;
+            dateFilterArrowDrawable = null;
             viewModelTitleValue = null;
             mergeTextDrawable = null;
-            actionLayoutVisibility = 0;
-            backButtonDrawable = null;
+            selectionBarVisibility = 0;
+            orderFilterArrowDrawable = null;
             viewModelSubtitleValue = null;
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.backButton.setOnClickListener(mCallback3);
-            this.addButton.setOnClickListener(mCallback5);
-            this.titleText.setOnClickListener(mCallback2);
-            this.subtitleText.setOnClickListener(mCallback4);
+            this.orderFilterArrow.setOnClickListener(mCallback3);
+            this.dateFilterArrow.setOnClickListener(mCallback5);
+            this.orderFilterText.setOnClickListener(mCallback2);
+            this.dateFilterText.setOnClickListener(mCallback4);
             this.deleteText.setOnClickListener(mCallback8);
             this.mergeText.setOnClickListener(mCallback7);
-            this.countText.setOnClickListener(mCallback6);
+            this.refreshText.setOnClickListener(mCallback6);
             this.titleView.setBackListener(mCallback1);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.backButton, backButtonDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.orderFilterArrow, orderFilterArrowDrawable);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.addButton, addButtonDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.dateFilterArrow, dateFilterArrowDrawable);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            // The view model's title goes to titleText, and its subtitle goes to the title
+            // The view model's title goes to orderFilterText, and its subtitle goes to the title
             // view below.
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.orderFilterText, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             ViewBindingAdapter.setBackground(this.mergeText, mergeTextDrawable);
-            this.footerLayout.setVisibility(actionLayoutVisibility);
+            this.selectionBar.setVisibility(selectionBarVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             TitleViewAdapter.setTitleName(this.titleView, viewModelSubtitleValue);
