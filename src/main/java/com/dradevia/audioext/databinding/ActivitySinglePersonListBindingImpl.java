@@ -27,9 +27,10 @@ import me.jingbin.library.ByRecyclerView;
 
 /**
  * Binds the single-person list screen. Each observable and variable owns one bit of mDirtyFlags:
- * 0x1 boolValue, 0x2 secondBool, 0x4 intValue, 0x8 subtitle, 0x10 title, 0x20 layoutManager, 0x40
- * handler, 0x80 viewModel, and 0x100 a full rebind. A mask such as 0x181 is 0x100 | 0x80 | 0x1, so
- * that view updates on a full rebind, a new view model or a boolValue change.
+ * 0x1 orderFilterExpanded, 0x2 dateFilterExpanded, 0x4 selectedCount, 0x8 friendName, 0x10
+ * orderLabel, 0x20 layoutManager, 0x40 handler, 0x80 viewModel, and 0x100 a full rebind. A mask
+ * such as 0x181 is 0x100 | 0x80 | 0x1, so that view updates on a full rebind, a new view model or
+ * an orderFilterExpanded change.
  */
 public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonListBinding implements ClickListener.ClickCallback {
 
@@ -146,8 +147,8 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
             return variableSet;
     }
 
-    public void setLayoutManager(RecyclerView.LayoutManager LayoutManager) {
-        this.layoutManager = LayoutManager;
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -158,16 +159,16 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
      * Only bit 0x40 is set, and no view mask includes it. onViewClick reads handler at click
      * time, so a new handler applies from the next click.
      */
-    public void setHandler(SinglePersonListActivity.ClickHandler Handler) {
-        this.handler = Handler;
+    public void setHandler(SinglePersonListActivity.ClickHandler handler) {
+        this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
     }
-    public void setViewModel(AudioViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(AudioViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -179,19 +180,19 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return markBoolValueDirty((ObservableField<Boolean>) object, fieldId);
+                return markOrderFilterExpandedDirty((ObservableField<Boolean>) object, fieldId);
             case 1 :
-                return markSecondBoolDirty((ObservableField<Boolean>) object, fieldId);
+                return markDateFilterExpandedDirty((ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return markIntValueDirty((ObservableField<Integer>) object, fieldId);
+                return markSelectedCountDirty((ObservableField<Integer>) object, fieldId);
             case 3 :
-                return markSubtitleDirty((ObservableField<String>) object, fieldId);
+                return markFriendNameDirty((ObservableField<String>) object, fieldId);
             case 4 :
-                return markTitleDirty((ObservableField<String>) object, fieldId);
+                return markOrderLabelDirty((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean markBoolValueDirty(ObservableField<Boolean> mViewModelBoolValue, int fieldId) {
+    private boolean markOrderFilterExpandedDirty(ObservableField<Boolean> viewModelOrderFilterExpanded, int fieldId) {
         // fieldId 0 is the whole-object change that ObservableField.set raises. Other ids are
         // ignored.
         if (fieldId == 0) {
@@ -202,7 +203,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         }
         return false;
     }
-    private boolean markSecondBoolDirty(ObservableField<Boolean> mViewModelSecondBool, int fieldId) {
+    private boolean markDateFilterExpandedDirty(ObservableField<Boolean> viewModelDateFilterExpanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -211,7 +212,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         }
         return false;
     }
-    private boolean markIntValueDirty(ObservableField<Integer> mViewModelIntValue, int fieldId) {
+    private boolean markSelectedCountDirty(ObservableField<Integer> viewModelSelectedCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -220,7 +221,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         }
         return false;
     }
-    private boolean markSubtitleDirty(ObservableField<String> mViewModelSubtitle, int fieldId) {
+    private boolean markFriendNameDirty(ObservableField<String> viewModelFriendName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -229,7 +230,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         }
         return false;
     }
-    private boolean markTitleDirty(ObservableField<String> mViewModelTitle, int fieldId) {
+    private boolean markOrderLabelDirty(ObservableField<String> viewModelOrderLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -249,70 +250,70 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         AudioViewModel viewModel = this.viewModel;
         Drawable mergeTextDrawable;
-        String viewModelSubtitleValue;
+        String viewModelFriendNameValue;
         Drawable orderFilterArrowDrawable;
-        String viewModelTitleValue;
+        String viewModelOrderLabelValue;
         Drawable dateFilterArrowDrawable;
         int selectionBarVisibility;
         // 0x19f covers every bit that feeds a view-model value. A change to only 0x20 or 0x40
         // skips this whole block.
         if ((dirtyFlags & 0x19fL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                ObservableField<Boolean> viewModelBoolValue = null;
+                ObservableField<Boolean> viewModelOrderFilterExpanded = null;
                 if (viewModel != null) {
-                    viewModelBoolValue = viewModel.isOrderFilterExpanded();
+                    viewModelOrderFilterExpanded = viewModel.isOrderFilterExpanded();
                 }
                 // Registering the current field moves the listener to it when the view model is
                 // replaced. A null view model unregisters the slot.
-                updateRegistration(0, viewModelBoolValue);
+                updateRegistration(0, viewModelOrderFilterExpanded);
                 // A null view model or a null value unboxes to false, which selects the second
                 // drawable.
-                boolean boolValue = ViewDataBinding.safeUnbox(viewModelBoolValue != null ? viewModelBoolValue.get() : null);
+                boolean orderFilterExpanded = ViewDataBinding.safeUnbox(viewModelOrderFilterExpanded != null ? viewModelOrderFilterExpanded.get() : null);
                 if((dirtyFlags & 0x181L) != 0) {
-                    if(boolValue) {
+                    if(orderFilterExpanded) {
                             dirtyFlags |= 0x4000L;
                     }
                     else {
                             dirtyFlags |= 0x2000L;
                     }
                 }
-                orderFilterArrowDrawable = boolValue ? ViewDataBinding.getDrawableFromResource(orderFilterArrow, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(orderFilterArrow, R.drawable.ic_menu_fgpause_white);
+                orderFilterArrowDrawable = orderFilterExpanded ? ViewDataBinding.getDrawableFromResource(orderFilterArrow, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(orderFilterArrow, R.drawable.ic_menu_fgpause_white);
             } else {
                 orderFilterArrowDrawable = null;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                ObservableField<Boolean> viewModelSecondBool = null;
+                ObservableField<Boolean> viewModelDateFilterExpanded = null;
                 if (viewModel != null) {
-                    viewModelSecondBool = viewModel.isDateFilterExpanded();
+                    viewModelDateFilterExpanded = viewModel.isDateFilterExpanded();
                 }
-                updateRegistration(1, viewModelSecondBool);
-                boolean secondBool = ViewDataBinding.safeUnbox(viewModelSecondBool != null ? viewModelSecondBool.get() : null);
+                updateRegistration(1, viewModelDateFilterExpanded);
+                boolean dateFilterExpanded = ViewDataBinding.safeUnbox(viewModelDateFilterExpanded != null ? viewModelDateFilterExpanded.get() : null);
                 if((dirtyFlags & 0x182L) != 0) {
-                    if(secondBool) {
+                    if(dateFilterExpanded) {
                             dirtyFlags |= 0x1000L;
                     }
                     else {
                             dirtyFlags |= 0x800L;
                     }
                 }
-                dateFilterArrowDrawable = secondBool ? ViewDataBinding.getDrawableFromResource(dateFilterArrow, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(dateFilterArrow, R.drawable.ic_menu_fgpause_white);
+                dateFilterArrowDrawable = dateFilterExpanded ? ViewDataBinding.getDrawableFromResource(dateFilterArrow, R.drawable.ic_menu_fgmenu_white) : ViewDataBinding.getDrawableFromResource(dateFilterArrow, R.drawable.ic_menu_fgpause_white);
             } else {
                 dateFilterArrowDrawable = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                ObservableField<Integer> viewModelIntValue = null;
+                ObservableField<Integer> viewModelSelectedCount = null;
                 if (viewModel != null) {
-                    viewModelIntValue = viewModel.getSelectedCount();
+                    viewModelSelectedCount = viewModel.getSelectedCount();
                 }
-                updateRegistration(2, viewModelIntValue);
-                // Null unboxes to 0. With a count of 0 the action layout is hidden. With 1 it is
+                updateRegistration(2, viewModelSelectedCount);
+                // Null unboxes to 0. With a count of 0 the selection bar is hidden. With 1 it is
                 // shown with the resource for counts up to one, and with 3 it is shown with the
                 // other resource.
-                int intValue = ViewDataBinding.safeUnbox(viewModelIntValue != null ? viewModelIntValue.get() : null);
-                boolean intValueGt0 = intValue > 0;
-                boolean intValueGt1 = intValue > 1;
+                int selectedCount = ViewDataBinding.safeUnbox(viewModelSelectedCount != null ? viewModelSelectedCount.get() : null);
+                boolean hasSelection = selectedCount > 0;
+                boolean hasSeveralSelected = selectedCount > 1;
                 if((dirtyFlags & 0x184L) != 0) {
-                    if(intValueGt0) {
+                    if(hasSelection) {
                             dirtyFlags |= 0x10000L;
                     }
                     else {
@@ -320,7 +321,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                     }
                 }
                 if((dirtyFlags & 0x184L) != 0) {
-                    if(intValueGt1) {
+                    if(hasSeveralSelected) {
                             dirtyFlags |= 0x400L;
                     }
                     else {
@@ -328,49 +329,49 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                     }
                 }
                 // visible while the count is positive, gone otherwise
-                selectionBarVisibility = intValueGt0 ? 0 : 8;
-                mergeTextDrawable = intValueGt1 ? ViewDataBinding.getDrawableFromResource(mergeText, 2131165369) : ViewDataBinding.getDrawableFromResource(mergeText, 2131165368);
+                selectionBarVisibility = hasSelection ? 0 : 8;
+                mergeTextDrawable = hasSeveralSelected ? ViewDataBinding.getDrawableFromResource(mergeText, 2131165369) : ViewDataBinding.getDrawableFromResource(mergeText, 2131165368);
             } else {
                 mergeTextDrawable = null;
                 selectionBarVisibility = 0;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                ObservableField<String> viewModelSubtitle = null;
+                ObservableField<String> viewModelFriendName = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getFriendName();
+                    viewModelFriendName = viewModel.getFriendName();
                 }
-                updateRegistration(3, viewModelSubtitle);
-                if (viewModelSubtitle != null) {
-                    viewModelSubtitleValue = viewModelSubtitle.get();
+                updateRegistration(3, viewModelFriendName);
+                if (viewModelFriendName != null) {
+                    viewModelFriendNameValue = viewModelFriendName.get();
                 } else {
-                    viewModelSubtitleValue = null;
+                    viewModelFriendNameValue = null;
                 }
             } else {
-                viewModelSubtitleValue = null;
+                viewModelFriendNameValue = null;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableField<String> viewModelTitle = null;
+                ObservableField<String> viewModelOrderLabel = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getOrderLabel();
+                    viewModelOrderLabel = viewModel.getOrderLabel();
                 }
-                updateRegistration(4, viewModelTitle);
-                if (viewModelTitle != null) {
-                    viewModelTitleValue = viewModelTitle.get();
+                updateRegistration(4, viewModelOrderLabel);
+                if (viewModelOrderLabel != null) {
+                    viewModelOrderLabelValue = viewModelOrderLabel.get();
                 } else {
-                    viewModelTitleValue = null;
+                    viewModelOrderLabelValue = null;
                 }
             } else {
-                viewModelTitleValue = null;
+                viewModelOrderLabelValue = null;
             }
         } else {
             // These defaults are never applied, because each setter below is gated by the same
             // mask that computed its value.
             dateFilterArrowDrawable = null;
-            viewModelTitleValue = null;
+            viewModelOrderLabelValue = null;
             mergeTextDrawable = null;
             selectionBarVisibility = 0;
             orderFilterArrowDrawable = null;
-            viewModelSubtitleValue = null;
+            viewModelFriendNameValue = null;
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -390,16 +391,14 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
             ImageViewBindingAdapter.setImageDrawable(this.dateFilterArrow, dateFilterArrowDrawable);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            // The view model's title goes to orderFilterText, and its subtitle goes to the title
-            // view below.
-            TextViewBindingAdapter.setText(this.orderFilterText, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.orderFilterText, viewModelOrderLabelValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             ViewBindingAdapter.setBackground(this.mergeText, mergeTextDrawable);
             this.selectionBar.setVisibility(selectionBarVisibility);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TitleViewAdapter.setTitleName(this.titleView, viewModelSubtitleValue);
+            TitleViewAdapter.setTitleName(this.titleView, viewModelFriendNameValue);
         }
         // 0x120 means a full rebind or a new layout manager. The view model has no effect on this
         // step.
