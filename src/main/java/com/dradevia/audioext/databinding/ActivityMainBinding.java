@@ -13,7 +13,7 @@ import com.dradevia.audioext.activity.MainActivity;
 import com.dradevia.audioext.viewmodel.IntViewModel;
 
 /**
- * Base binding for activity_main. Only titleText is kept; the control layout and fragment
+ * Base binding for activity_main. Only homeTab is kept; the control layout and fragment
  * container are accepted and dropped.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @Nullable
     protected MainActivity.TabClickListener handler;
     @NonNull
-    public final TextView titleText;
+    public final TextView homeTab;
 
     /**
      * Parameter order must match the subclass call, which passes bindings[5], [4] and [1].
@@ -32,8 +32,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   LinearLayout controlLayout,
                                   FrameLayout fragmentContainer,
-                                  TextView titleText) {
+                                  TextView homeTab) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.homeTab = homeTab;
     }
 }

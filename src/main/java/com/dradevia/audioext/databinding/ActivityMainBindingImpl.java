@@ -28,17 +28,17 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     private final ConstraintLayout root;
 
     @NonNull
-    private final TextView startButton;
+    private final TextView mergeTab;
 
     @NonNull
-    private final TextView endButton;
+    private final TextView settingTab;
 
     @Nullable
-    private final android.view.View.OnClickListener onStartClick;
+    private final android.view.View.OnClickListener mergeTabCallback;
     @Nullable
-    private final android.view.View.OnClickListener onEndClick;
+    private final android.view.View.OnClickListener settingTabCallback;
     @Nullable
-    private final android.view.View.OnClickListener onTitleClick;
+    private final android.view.View.OnClickListener homeTabCallback;
 
 
     /**
@@ -107,12 +107,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         // as the local field count in the constructor.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelValue((ObservableField<Integer>) object, fieldId);
+                return onChangeViewModelState((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelValue(ObservableField<Integer> localFiel, int fieldId) {
+    private boolean onChangeViewModelState(ObservableField<Integer> state, int fieldId) {
         // Field id 0 means the whole observable changed; any other field id is ignored.
         switch (fieldId) {
             case 0: {
@@ -134,9 +134,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         }
         IntViewModel model = viewModel;
 
-        Drawable homeDrawable = null;
-        Drawable meDrawable = null;
         Drawable mergeDrawable = null;
+        Drawable settingDrawable = null;
+        Drawable homeDrawable = null;
 
         // 11 is 0x1 | 0x2 | 0x8: the state value changed, a new view model was set, or a full
         // invalidation happened.
@@ -154,43 +154,43 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             // 0.
             int selected = ViewDataBinding.safeUnbox(selectedObj);
 
-            boolean SELECTED__0 = false;
-            boolean SELECTED__2 = false;
-            boolean SELECTED__1 = false;
-            SELECTED__0 = (selected) == (0);
-            SELECTED__2 = (selected) == (2);
-            SELECTED__1 = (selected) == (1);
+            boolean homeSelected = false;
+            boolean settingSelected = false;
+            boolean mergeSelected = false;
+            homeSelected = (selected) == (0);
+            settingSelected = (selected) == (2);
+            mergeSelected = (selected) == (1);
             if ((dirtyFlags & 11) != 0) {
-                dirtyFlags |= SELECTED__0 ? 128L : 64L;
+                dirtyFlags |= homeSelected ? 128L : 64L;
             }
             if ((dirtyFlags & 11) != 0) {
-                dirtyFlags |= SELECTED__2 ? 32L : 16L;
+                dirtyFlags |= settingSelected ? 32L : 16L;
             }
             if ((dirtyFlags & 11) != 0) {
-                dirtyFlags |= SELECTED__1 ? 512L : 256L;
+                dirtyFlags |= mergeSelected ? 512L : 256L;
             }
 
             // Each view gets one of two drawables depending on whether its own index is selected:
-            // startButton for 1, endButton for 2, titleText for 0. For example, selected = 2 gives
-            // endButton its first drawable and the other two their second.
-            homeDrawable = ViewDataBinding.getDrawableFromResource(this.startButton, (SELECTED__1) ? 2131165299 : 2131165300);
+            // mergeTab for 1, settingTab for 2, homeTab for 0. For example, selected = 2 gives
+            // settingTab its first drawable and the other two their second.
+            mergeDrawable = ViewDataBinding.getDrawableFromResource(this.mergeTab, (mergeSelected) ? 2131165299 : 2131165300);
 
-            meDrawable = ViewDataBinding.getDrawableFromResource(this.endButton, (SELECTED__2) ? 2131165303 : 2131165304);
+            settingDrawable = ViewDataBinding.getDrawableFromResource(this.settingTab, (settingSelected) ? 2131165303 : 2131165304);
 
-            mergeDrawable = ViewDataBinding.getDrawableFromResource(this.titleText, (SELECTED__0) ? 2131165301 : 2131165302);
+            homeDrawable = ViewDataBinding.getDrawableFromResource(this.homeTab, (homeSelected) ? 2131165301 : 2131165302);
         }
 
         if ((11 & dirtyFlags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.startButton, homeDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.titleText, mergeDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.endButton, meDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.mergeTab, mergeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.homeTab, homeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.settingTab, settingDrawable);
         }
         // Click listeners are fixed at construction, so they are set only on full invalidation
         // (bit 0x8).
         if ((dirtyFlags & 8) != 0) {
-            this.titleText.setOnClickListener(this.onTitleClick);
-            this.startButton.setOnClickListener(this.onStartClick);
-            this.endButton.setOnClickListener(this.onEndClick);
+            this.homeTab.setOnClickListener(this.homeTabCallback);
+            this.mergeTab.setOnClickListener(this.mergeTabCallback);
+            this.settingTab.setOnClickListener(this.settingTabCallback);
         }
     }
 
@@ -213,7 +213,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     }
 
     /**
-     * Slots: 0 is the root, 1 titleText, 2 startButton, 3 endButton, 4 the fragment container, 5
+     * Slots: 0 is the root, 1 homeTab, 2 mergeTab, 3 settingTab, 4 the fragment container, 5
      * the control layout. The count of 6 passed to mapBindings must cover them.
      */
     private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -222,19 +222,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                 , (FrameLayout) bindings[4]
                 , (TextView) bindings[1]
         );
-        this.titleText.setTag(null);
+        this.homeTab.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.startButton = (TextView) bindings[2];
-        this.startButton.setTag(null);
-        this.endButton = (TextView) bindings[3];
-        this.endButton.setTag(null);
+        this.mergeTab = (TextView) bindings[2];
+        this.mergeTab.setTag(null);
+        this.settingTab = (TextView) bindings[3];
+        this.settingTab.setTag(null);
         setRootTag(root);
-        // Position 2 comes from startButton, 3 from endButton and 1 from titleText. onViewClick()
+        // Position 2 comes from mergeTab, 3 from settingTab and 1 from homeTab. onViewClick()
         // maps them to onMergeTabClick, onSettingTabClick and onHomeTabClick.
-        this.onStartClick = new ClickListener(this, 2);
-        this.onEndClick = new ClickListener(this, 3);
-        this.onTitleClick = new ClickListener(this, 1);
+        this.mergeTabCallback = new ClickListener(this, 2);
+        this.settingTabCallback = new ClickListener(this, 3);
+        this.homeTabCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
