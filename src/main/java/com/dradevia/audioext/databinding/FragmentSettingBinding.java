@@ -12,8 +12,8 @@ import com.dradevia.audioext.views.TitleView;
  * Holds the variables that subclass setters assign. This base stores no view references.
  */
 public abstract class FragmentSettingBinding extends ViewDataBinding {
-    protected StringViewModel listViewModel;
-    protected SettingFragment.SettingClickHandler titlePresenter;
+    protected StringViewModel viewModel;
+    protected SettingFragment.SettingClickHandler clickListener;
 
     protected FragmentSettingBinding(Object obj, View view, int i, TitleView titleView) {
         super(obj, view, i);

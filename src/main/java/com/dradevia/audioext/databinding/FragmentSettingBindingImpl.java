@@ -18,7 +18,7 @@ import com.dradevia.audioext.click.ClickListener;
 
 /**
  * Binds the settings screen. The version text follows the view model's observable text, and each of the
- * four rows forwards its click to the presenter by id.
+ * four rows forwards its click to the click listener by id.
  */
 public class FragmentSettingBindingImpl extends FragmentSettingBinding implements ClickListener.ClickCallback {
 
@@ -41,14 +41,14 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     private final LinearLayout secondLayout;
     private final LinearLayout thirdLayout;
     private final LinearLayout fourthLayout;
-    private final TextView titleText;
+    private final TextView versionText;
 
     public FragmentSettingBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentSettingBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // One local field: slot 0 is the observed title text, which onFieldChange matches.
+        // One local field: slot 0 is the observed version text, which onFieldChange matches.
         super(bindingComponent, root, 1
                 , (com.dradevia.audioext.views.TitleView) bindings[6]
         );
@@ -62,8 +62,8 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         this.thirdLayout.setTag(null);
         this.fourthLayout = (LinearLayout) bindings[4];
         this.fourthLayout.setTag(null);
-        this.titleText = (TextView) bindings[5];
-        this.titleText.setTag(null);
+        this.versionText = (TextView) bindings[5];
+        this.versionText.setTag(null);
         setRootTag(root);
         // listeners
         this.thirdClickListener = new ClickListener(this, 3);
@@ -78,7 +78,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            setPlayerListener((com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler) variable);
+            setClickListener((com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler) variable);
         } else if (10 == variableId) {
             setViewModel((com.dradevia.audioext.viewmodel.StringViewModel) variable);
         } else {
@@ -91,14 +91,14 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(final ObservableField<String> title, final int fieldId) {
-        // ObservableField.set notifies with BR._all, so this is the path taken when the title text
-        // changes.
+    private boolean onChangeViewModelText(final ObservableField<String> viewModelText, final int fieldId) {
+        // ObservableField.set notifies with BR._all, so this is the path taken when the version
+        // text changes.
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -108,8 +108,8 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         return false;
     }
 
-    public void setPlayerListener(@Nullable final com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler PlayerListener) {
-        this.titlePresenter = PlayerListener;
+    public void setClickListener(@Nullable final com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler clickListener) {
+        this.clickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,8 +117,8 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable final com.dradevia.audioext.viewmodel.StringViewModel ViewModel) {
-        this.listViewModel = ViewModel;
+    public void setViewModel(@Nullable final com.dradevia.audioext.viewmodel.StringViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,27 +133,27 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<java.lang.String> listViewModelTitle = null;
-        java.lang.String titleValue = null;
-        com.dradevia.audioext.viewmodel.StringViewModel listViewModel = super.listViewModel;
+        ObservableField<java.lang.String> viewModelText = null;
+        java.lang.String viewModelTextValue = null;
+        com.dradevia.audioext.viewmodel.StringViewModel viewModel = super.viewModel;
 
-        // Mask 0xd covers the title (0x1), the view model (0x4) and a full refresh (0x8). A
-        // presenter change (0x2) alone skips the text, because clicks read the presenter when they
-        // happen.
+        // Mask 0xd covers the version text (0x1), the view model (0x4) and a full refresh (0x8). A
+        // click listener change (0x2) alone skips the text, because clicks read the click listener
+        // when they happen.
         if ((dirtyFlags & 0xdL) != 0) {
 
 
-                if (listViewModel != null) {
-                    listViewModelTitle = listViewModel.getText();
+                if (viewModel != null) {
+                    viewModelText = viewModel.getText();
                 }
                 // Ties slot 0 to the current ObservableField so later set calls reach
                 // onFieldChange. With no view model the text is set to null.
-                updateRegistration(0, listViewModelTitle);
+                updateRegistration(0, viewModelText);
 
 
 
-                if (listViewModelTitle != null) {
-                    titleValue = listViewModelTitle.get();
+                if (viewModelText != null) {
+                    viewModelTextValue = viewModelText.get();
                 }
         }
         // Listeners are attached only on a full refresh, never on a variable change.
@@ -166,36 +166,36 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.versionText, viewModelTextValue);
         }
     }
 
     @Override
     public final void onViewClick(final int sourceId, final android.view.View callbackArg_0) {
-        boolean playerListenerJavaLangObjectNull = false;
-        com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler playerListener = super.titlePresenter;
+        boolean clickListenerJavaLangObjectNull = false;
+        com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler clickListener = super.clickListener;
 
 
 
-        // With no presenter set, clicks are dropped silently.
-        playerListenerJavaLangObjectNull = (playerListener) != (null);
-        if (playerListenerJavaLangObjectNull) {
+        // With no click listener set, clicks are dropped silently.
+        clickListenerJavaLangObjectNull = (clickListener) != (null);
+        if (clickListenerJavaLangObjectNull) {
 
             switch(sourceId) {
                 case 1: {
-                    playerListener.openCollect();
+                    clickListener.openCollect();
                     break;
                 }
                 case 2: {
-                    playerListener.openFeedback();
+                    clickListener.openFeedback();
                     break;
                 }
                 case 3: {
-                    playerListener.openPrivacyPolicy();
+                    clickListener.openPrivacyPolicy();
                     break;
                 }
                 case 4: {
-                    playerListener.openAgreement();
+                    clickListener.openAgreement();
                     break;
                 }
             }
