@@ -32,15 +32,15 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         sViewsWithIds.put(R.id.title_bar, 6);
     }
     private final LinearLayout rootLayout;
-    private final LinearLayout firstLayout;
-    private final View.OnClickListener thirdClickListener;
-    private final View.OnClickListener fourthClickListener;
-    private final View.OnClickListener firstClickListener;
-    private final View.OnClickListener secondClickListener;
+    private final LinearLayout collectionRow;
+    private final View.OnClickListener privacyPolicyCallback;
+    private final View.OnClickListener agreementCallback;
+    private final View.OnClickListener collectionCallback;
+    private final View.OnClickListener feedbackCallback;
     private long mDirtyFlags = -1;
-    private final LinearLayout secondLayout;
-    private final LinearLayout thirdLayout;
-    private final LinearLayout fourthLayout;
+    private final LinearLayout feedbackRow;
+    private final LinearLayout privacyPolicyRow;
+    private final LinearLayout agreementRow;
     private final TextView versionText;
 
     public FragmentSettingBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -54,22 +54,22 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstLayout = (LinearLayout) bindings[1];
-        this.firstLayout.setTag(null);
-        this.secondLayout = (LinearLayout) bindings[2];
-        this.secondLayout.setTag(null);
-        this.thirdLayout = (LinearLayout) bindings[3];
-        this.thirdLayout.setTag(null);
-        this.fourthLayout = (LinearLayout) bindings[4];
-        this.fourthLayout.setTag(null);
+        this.collectionRow = (LinearLayout) bindings[1];
+        this.collectionRow.setTag(null);
+        this.feedbackRow = (LinearLayout) bindings[2];
+        this.feedbackRow.setTag(null);
+        this.privacyPolicyRow = (LinearLayout) bindings[3];
+        this.privacyPolicyRow.setTag(null);
+        this.agreementRow = (LinearLayout) bindings[4];
+        this.agreementRow.setTag(null);
         this.versionText = (TextView) bindings[5];
         this.versionText.setTag(null);
         setRootTag(root);
         // listeners
-        this.thirdClickListener = new ClickListener(this, 3);
-        this.fourthClickListener = new ClickListener(this, 4);
-        this.firstClickListener = new ClickListener(this, 1);
-        this.secondClickListener = new ClickListener(this, 2);
+        this.privacyPolicyCallback = new ClickListener(this, 3);
+        this.agreementCallback = new ClickListener(this, 4);
+        this.collectionCallback = new ClickListener(this, 1);
+        this.feedbackCallback = new ClickListener(this, 2);
         // Sets the full-refresh bit, which is the only bit that installs the click listeners.
         invalidateAll();
     }
@@ -159,10 +159,10 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         // Listeners are attached only on a full refresh, never on a variable change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.firstLayout.setOnClickListener(this.firstClickListener);
-            this.secondLayout.setOnClickListener(this.secondClickListener);
-            this.thirdLayout.setOnClickListener(this.thirdClickListener);
-            this.fourthLayout.setOnClickListener(this.fourthClickListener);
+            this.collectionRow.setOnClickListener(this.collectionCallback);
+            this.feedbackRow.setOnClickListener(this.feedbackCallback);
+            this.privacyPolicyRow.setOnClickListener(this.privacyPolicyCallback);
+            this.agreementRow.setOnClickListener(this.agreementCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
