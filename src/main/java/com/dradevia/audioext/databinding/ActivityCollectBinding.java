@@ -13,13 +13,13 @@ import com.dradevia.audioext.activity.TabPagerAdapter;
 import com.dradevia.audioext.views.TitleView;
 
 /**
- * Base binding for activity_collect. viewModel and handler are nullable variables; the three views
+ * Base binding for activity_collect. pagerAdapter and handler are nullable variables; the three views
  * are fixed when the binding is constructed.
  */
 public abstract class ActivityCollectBinding extends ViewDataBinding {
 
     @Nullable
-    protected TabPagerAdapter viewModel;
+    protected TabPagerAdapter pagerAdapter;
 
     @Nullable
     protected CollectActivity.FinishHandler handler;

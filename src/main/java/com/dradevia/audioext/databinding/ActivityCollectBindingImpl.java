@@ -62,22 +62,22 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Ids 8, 4 and 10 map to viewModel, handler and model. An unknown id returns false.
-        // setModel() stores nothing and requests no rebind, yet id 10 still reports true.
+        // Ids 8, 4 and 10 map to pagerAdapter, handler and viewModel. An unknown id returns false.
+        // setViewModel() stores nothing and requests no rebind, yet id 10 still reports true.
         if (8 == variableId) {
-            setViewModel((TabPagerAdapter) variable);
+            setPagerAdapter((TabPagerAdapter) variable);
         } else if (4 == variableId) {
             setHandler((CollectActivity.FinishHandler) variable);
         } else if (10 == variableId) {
-            setModel((SplashViewModel) variable);
+            setViewModel((SplashViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable TabPagerAdapter viewModel) {
-        this.viewModel = viewModel;
+    public void setPagerAdapter(@Nullable TabPagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
         synchronized (this) {
             dirtyFlags |= DIRTY_TAB;
         }
@@ -85,7 +85,7 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
         super.requestRebind();
     }
 
-    public void setModel(@Nullable SplashViewModel viewModel) {
+    public void setViewModel(@Nullable SplashViewModel viewModel) {
 
     }
 
@@ -113,11 +113,11 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
             this.dirtyFlags = 0;
         }
 
-        TabPagerAdapter tab = viewModel;
+        TabPagerAdapter pagerAdapter = this.pagerAdapter;
         // 9 is DIRTY_TAB | 0x8, so tabs are rebound when a new adapter is set or on full
         // invalidation.
         if ((dirtyFlags & 9L) != 0) {
-            TabBinder.bindTabs(this.tabLayout, this.viewPager, tab);
+            TabBinder.bindTabs(this.tabLayout, this.viewPager, pagerAdapter);
         }
         // The back listener is fixed at construction, so it is applied only on full invalidation.
         // DIRTY_HANDLER updates no view because the handler is read at click time.
