@@ -27,7 +27,7 @@ public abstract class FragmentMixBinding extends ViewDataBinding {
     protected RecyclerView.LayoutManager layoutManager;
     protected RecyclerView.Adapter adapter;
     protected MixFragment.MixActions itemPresenter;
-    protected MixViewModel countViewModel;
+    protected MixViewModel viewModel;
 
     /**
      * i is the number of local observable ids the subclass registers.

@@ -84,7 +84,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         }
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         RecyclerView.Adapter adapter = this.adapter;
-        MixViewModel viewModel = this.countViewModel;
+        MixViewModel viewModel = this.viewModel;
         Drawable mergeTextDrawable = null;
         int selectionBarVisibility = 0;
         // 49 is 32 + 16 + 1: a full rebind, a new view model, or a count change.
@@ -155,13 +155,13 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCountViewModel((ObservableField) object, fieldId);
+                return onChangeViewModelSelectedCount((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeCountViewModel(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelSelectedCount(ObservableField<Integer> observable, int fieldId) {
         // Only the whole-value change, fieldId 0, marks the count dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -184,7 +184,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         } else if (1 == variableId) {
             setAdapter((RecyclerView.Adapter) value);
         } else if (10 == variableId) {
-            setCountViewModel((MixViewModel) value);
+            setViewModel((MixViewModel) value);
         } else {
             variableSet = false;
         }
@@ -219,8 +219,8 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         super.requestRebind();
     }
 
-    public void setCountViewModel(@Nullable MixViewModel countViewModel) {
-        this.countViewModel = countViewModel;
+    public void setViewModel(@Nullable MixViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
