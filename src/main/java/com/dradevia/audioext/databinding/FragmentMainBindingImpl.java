@@ -392,27 +392,27 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // << localFieldId.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelHasData((ObservableField) object, fieldId);
+                return onChangeViewModelHasStoragePermission((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelFlag2((ObservableField) object, fieldId);
+                return onChangeViewModelOrderFilterExpanded((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelFlag4((ObservableField) object, fieldId);
+                return onChangeViewModelDateFilterExpanded((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelFlag8((ObservableField) object, fieldId);
+                return onChangeViewModelAccountFilterExpanded((ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelList((MutableLiveData) object, fieldId);
+                return onChangeViewModelAccountList((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelCount((ObservableField) object, fieldId);
+                return onChangeViewModelSelectedCount((ObservableField) object, fieldId);
             case 6:
-                return onChangeViewModelSubtitle((ObservableField) object, fieldId);
+                return onChangeViewModelAccountLabel((ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelTitle((ObservableField) object, fieldId);
+                return onChangeViewModelOrderLabel((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelHasData(ObservableField<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelHasStoragePermission(ObservableField<Boolean> observable, int fieldId) {
         // Only fieldId 0, the whole-value change of the observable, marks the binding dirty. Other
         // property ids return false.
         if (fieldId == 0) {
@@ -424,7 +424,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelFlag2(ObservableField<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelOrderFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -434,7 +434,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelFlag4(ObservableField<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelDateFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -444,7 +444,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelFlag8(ObservableField<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelAccountFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -454,7 +454,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelList(MutableLiveData<List<AccountInfo>> observable, int fieldId) {
+    private boolean onChangeViewModelAccountList(MutableLiveData<List<AccountInfo>> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -464,7 +464,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelCount(ObservableField<Integer> observable, int fieldId) {
+    private boolean onChangeViewModelSelectedCount(ObservableField<Integer> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -474,7 +474,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeViewModelAccountLabel(ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -484,7 +484,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeViewModelOrderLabel(ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
