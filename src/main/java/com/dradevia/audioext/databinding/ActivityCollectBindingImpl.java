@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.R;
 import com.dradevia.audioext.activity.CollectActivity;
 import com.dradevia.audioext.activity.SplashViewModel;
@@ -62,13 +63,13 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Ids 8, 4 and 10 map to pagerAdapter, handler and viewModel. An unknown id returns false.
-        // setViewModel() stores nothing and requests no rebind, yet id 10 still reports true.
-        if (8 == variableId) {
+        // An unknown id returns false. setViewModel() stores nothing and requests no rebind, yet
+        // BR.viewModel still reports true.
+        if (BR.pagerAdapter == variableId) {
             setPagerAdapter((TabPagerAdapter) variable);
-        } else if (4 == variableId) {
+        } else if (BR.clickProxy == variableId) {
             setHandler((CollectActivity.FinishHandler) variable);
-        } else if (10 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SplashViewModel) variable);
         } else {
             variableSet = false;
@@ -81,7 +82,7 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
         synchronized (this) {
             dirtyFlags |= DIRTY_TAB;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.pagerAdapter);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
         synchronized (this) {
             dirtyFlags |= DIRTY_HANDLER;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 

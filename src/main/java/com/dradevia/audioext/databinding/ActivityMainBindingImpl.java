@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.R;
 import com.dradevia.audioext.activity.MainActivity;
 import com.dradevia.audioext.click.ClickListener;
@@ -72,10 +73,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 7 maps to viewModel and id 4 to handler; any other id returns false.
-        if (7 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setViewModel((IntViewModel) variable);
-        } else if (4 == variableId) {
+        } else if (BR.clickProxy == variableId) {
             setHandler((MainActivity.TabClickListener) variable);
         } else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         synchronized (this) {
             dirtyFlags |= DIRTY_MODEL;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         synchronized (this) {
             dirtyFlags |= DIRTY_HANDLER;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -113,9 +113,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     }
 
     private boolean onChangeViewModelState(ObservableField<Integer> state, int fieldId) {
-        // Field id 0 means the whole observable changed; any other field id is ignored.
+        // BR._all means the whole observable changed; any other field id is ignored.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.R;
 import com.dradevia.audioext.activity.SinglePersonListActivity;
 import com.dradevia.audioext.click.ClickListener;
@@ -132,13 +133,13 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickProxy == variableId) {
             setHandler((SinglePersonListActivity.ClickHandler) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((AudioViewModel) variable);
         }
         else {
@@ -152,7 +153,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
     /**
@@ -164,7 +165,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
     public void setViewModel(AudioViewModel viewModel) {
@@ -172,7 +173,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -193,9 +194,9 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         return false;
     }
     private boolean markOrderFilterExpandedDirty(ObservableField<Boolean> viewModelOrderFilterExpanded, int fieldId) {
-        // fieldId 0 is the whole-object change that ObservableField.set raises. Other ids are
+        // BR._all is the whole-object change that ObservableField.set raises. Other ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -204,7 +205,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         return false;
     }
     private boolean markDateFilterExpandedDirty(ObservableField<Boolean> viewModelDateFilterExpanded, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -213,7 +214,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         return false;
     }
     private boolean markSelectedCountDirty(ObservableField<Integer> viewModelSelectedCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -222,7 +223,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         return false;
     }
     private boolean markFriendNameDirty(ObservableField<String> viewModelFriendName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -231,7 +232,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         return false;
     }
     private boolean markOrderLabelDirty(ObservableField<String> viewModelOrderLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }

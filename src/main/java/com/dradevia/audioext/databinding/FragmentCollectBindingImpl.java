@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.viewmodel.CollectViewModel;
 
 import me.jingbin.library.ByRecyclerView;
@@ -35,8 +36,7 @@ public void setAdapter(RecyclerView.Adapter adapter) {
         dirtyFlags |= 1L;
     }
 
-    // 1 and 6 are the ids that setVariable routes to these setters.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
 }
 
@@ -47,7 +47,7 @@ public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         dirtyFlags |= 2L;
     }
 
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.layoutManager);
     super.requestRebind();
 }
 
@@ -57,11 +57,11 @@ public void setViewModel(CollectViewModel viewModel) {
 @Override
 public boolean setVariable(int variableId, Object value) {
     boolean isApplied = true;
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
         setAdapter((RecyclerView.Adapter)value);
-    } else if (6 == variableId) {
+    } else if (BR.layoutManager == variableId) {
         setLayoutManager((RecyclerView.LayoutManager)value);
-    } else if (10 == variableId) {
+    } else if (BR.viewModel == variableId) {
         setViewModel((CollectViewModel)value);
     } else {
         isApplied = false;

@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradevia.audioext.BR;
+
 import me.jingbin.library.ByRecyclerView;
 
 /**
@@ -36,16 +38,15 @@ public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         dirtyFlags |= 1L;
     }
 
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.layoutManager);
     super.requestRebind();
 }
 
 @Override
 public boolean setVariable(int variableId, Object value) {
-    // Only id 6, the id setLayoutManager notifies, is accepted. Any other id returns false and
-    // changes nothing.
+    // Only BR.layoutManager is accepted. Any other id returns false and changes nothing.
     boolean updated = false;
-    if (6 == variableId) {
+    if (BR.layoutManager == variableId) {
         setLayoutManager((RecyclerView.LayoutManager)value);
         updated = true;
     }

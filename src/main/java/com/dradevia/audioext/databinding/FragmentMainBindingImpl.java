@@ -21,6 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.click.ClickListener;
 import com.dradevia.audioext.fragment.AudioListFragment;
 import com.dradevia.audioext.room.AccountInfo;
@@ -413,9 +414,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelHasStoragePermission(ObservableField<Boolean> observable, int fieldId) {
-        // Only fieldId 0, the whole-value change of the observable, marks the binding dirty. Other
+        // Only BR._all, the whole-value change of the observable, marks the binding dirty. Other
         // property ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -425,7 +426,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelOrderFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -435,7 +436,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelDateFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -445,7 +446,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelAccountFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -455,7 +456,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelAccountList(MutableLiveData<List<AccountInfo>> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -465,7 +466,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelSelectedCount(ObservableField<Integer> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
@@ -475,7 +476,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelAccountLabel(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
@@ -485,7 +486,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     private boolean onChangeViewModelOrderLabel(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
@@ -499,15 +500,15 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // Variable ids must match the ids passed to notifyPropertyChanged in the setters. Unknown
         // ids return false.
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) value);
-        } else if (5 == variableId) {
+        } else if (BR.decoration == variableId) {
             setItemDecoration((RecyclerView.ItemDecoration) value);
-        } else if (6 == variableId) {
+        } else if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) value);
-        } else if (4 == variableId) {
+        } else if (BR.clickProxy == variableId) {
             setPresenter((AudioListFragment.ListActions) value);
-        } else if (10 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((AudioViewModel) value);
         } else {
             variableSet = false;
@@ -522,7 +523,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -531,7 +532,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
 
@@ -541,7 +542,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             // No apply block tests 2048. The presenter is only read when a click happens.
             this.mDirtyFlags |= 2048;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -550,12 +551,12 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     /**
-     * This accepts id 5 so setVariable returns true for it. Nothing is stored or bound.
+     * This accepts BR.decoration so setVariable returns true for it. Nothing is stored or bound.
      */
     public void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration) {
     }

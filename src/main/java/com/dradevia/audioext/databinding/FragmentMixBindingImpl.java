@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.click.ClickListener;
 import com.dradevia.audioext.fragment.MixFragment;
 import com.dradevia.audioext.viewmodel.MixViewModel;
@@ -162,8 +163,8 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
     }
 
     private boolean onChangeViewModelSelectedCount(ObservableField<Integer> observable, int fieldId) {
-        // Only the whole-value change, fieldId 0, marks the count dirty.
-        if (fieldId == 0) {
+        // Only the whole-value change, BR._all, marks the count dirty.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -177,13 +178,13 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         // These ids must match the ids passed to notifyPropertyChanged in the setters. Unknown ids
         // return false.
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) value);
-        } else if (4 == variableId) {
+        } else if (BR.clickProxy == variableId) {
             setItemPresenter((MixFragment.MixActions) value);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) value);
-        } else if (10 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MixViewModel) value);
         } else {
             variableSet = false;
@@ -196,7 +197,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
 
@@ -206,7 +207,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
             // No apply block tests bit 4, because clicks read the presenter directly.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -215,7 +216,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -224,7 +225,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

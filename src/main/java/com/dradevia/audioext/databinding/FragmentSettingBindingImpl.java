@@ -77,9 +77,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler) variable);
-        } else if (10 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.dradevia.audioext.viewmodel.StringViewModel) variable);
         } else {
             variableSet = false;
@@ -113,7 +113,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

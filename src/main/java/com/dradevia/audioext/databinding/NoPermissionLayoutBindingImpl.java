@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.R;
 import com.dradevia.audioext.activity.MainActivity;
 import com.dradevia.audioext.views.TouchConstraintLayout;
@@ -52,9 +53,9 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable was not taken.
-        if (4 == variableId) {
+        if (BR.clickProxy == variableId) {
             setActivityCallback((MainActivity.TabClickListener) variable);
-        } else if (11 == variableId) {
+        } else if (BR.visible == variableId) {
             setVisible((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -77,7 +78,7 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
             // either.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 

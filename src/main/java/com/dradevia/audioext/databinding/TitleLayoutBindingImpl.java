@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dradevia.audioext.BR;
+
 /**
  * Binding over several root views with no bound views; executeBindings only clears the dirty
  * flags.
@@ -39,12 +41,11 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // Accepts ids 9, 3 and 2; any other id returns false.
-        if (9 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
-        } else if (3 == variableId) {
+        } else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
-        } else if (2 == variableId) {
+        } else if (BR.barVisible == variableId) {
             setVisible((java.lang.Boolean) variable);
         } else {
             variableSet = false;
