@@ -68,7 +68,7 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
         return false;
     }
 
-    public void setActivityCallback(@Nullable final MainActivity.TabClickListener ActivityCallback) {
+    public void setActivityCallback(@Nullable final MainActivity.TabClickListener activityCallback) {
     }
 
     public void setVisible(@Nullable final Boolean visible) {
@@ -90,17 +90,17 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
             this.mDirtyFlags = 0;
         }
         java.lang.Boolean visible = super.visible;
-        int visibleRootLayoutInt0Int8 = 0;
-        boolean visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue = false;
+        int rootLayoutVisibility = 0;
+        boolean isVisible = false;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
 
                 // safeUnbox turns null into false, so an unset flag hides the layout with GONE
                 // (8), which also frees its space.
-                visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue = ViewDataBinding.safeUnbox(visible);
+                isVisible = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 0x6L) != 0) {
-                if(visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue) {
+                if(isVisible) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -110,11 +110,11 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
 
 
                 // visible ? VISIBLE : GONE
-                visibleRootLayoutInt0Int8 = ((visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue) ? (0) : (8));
+                rootLayoutVisibility = ((isVisible) ? (0) : (8));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.rootLayout.setVisibility(visibleRootLayoutInt0Int8);
+            this.rootLayout.setVisibility(rootLayoutVisibility);
         }
     }
 
