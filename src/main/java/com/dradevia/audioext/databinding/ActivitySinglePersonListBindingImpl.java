@@ -329,12 +329,11 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                             dirtyFlags |= 0x200L;
                     }
                 }
-                // visible while the count is positive, gone otherwise
-                selectionBarVisibility = hasSelection ? 0 : 8;
+                selectionBarVisibility = hasSelection ? View.VISIBLE : View.GONE;
                 mergeTextDrawable = hasSeveralSelected ? ViewDataBinding.getDrawableFromResource(mergeText, 2131165369) : ViewDataBinding.getDrawableFromResource(mergeText, 2131165368);
             } else {
                 mergeTextDrawable = null;
-                selectionBarVisibility = 0;
+                selectionBarVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableField<String> viewModelFriendName = null;
@@ -370,7 +369,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
             dateFilterArrowDrawable = null;
             viewModelOrderLabelValue = null;
             mergeTextDrawable = null;
-            selectionBarVisibility = 0;
+            selectionBarVisibility = View.VISIBLE;
             orderFilterArrowDrawable = null;
             viewModelFriendNameValue = null;
         }

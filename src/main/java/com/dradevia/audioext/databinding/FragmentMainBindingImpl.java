@@ -163,7 +163,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // 12543 is 8192 + 4096 + 255. Derived values need recomputing only on a full rebind, a new
         // view model, or a change to one of the eight observed fields.
         if ((dirtyFlags & 12543) != 0) {
-            selectionBarVisibility = 8;
+            selectionBarVisibility = View.GONE;
             // Each section below tests 12288 (full rebind or new view model) plus its own field
             // bit. For example, 12289 is 12288 + 1 for field 0.
             long permissionDirty = dirtyFlags & 12289;
@@ -187,15 +187,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     }
                     dirtyFlags = flags | extraFlag;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The grant-permission button shows only
-                // while permission is missing.
-                grantPermissionVisibility = hasPermission ? 8 : 0;
+                // The grant-permission button shows only while permission is missing.
+                grantPermissionVisibility = hasPermission ? View.GONE : View.VISIBLE;
                 emptyImageDrawable = ViewDataBinding.getDrawableFromResource(this.emptyImage, hasPermission ? 2131165270 : 2131165338);
                 // One of two fixed labels is chosen by the permission flag.
                 emptyContentLabel = hasPermission ? "暂无内容" : "为了语音导出功能可以正常使用请允许储存权限";
             } else {
                 emptyContentLabel = null;
-                grantPermissionVisibility = 0;
+                grantPermissionVisibility = View.VISIBLE;
                 emptyImageDrawable = null;
             }
             long orderDirty = dirtyFlags & 12290;
@@ -243,22 +242,22 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             if (accountsDirty != 0) {
                 LiveData accounts = viewModel != null ? viewModel.getAccountList() : null;
                 // the account icon stays invisible unless there is more than one account
-                accountFilterArrowVisibility = 4;
+                accountFilterArrowVisibility = View.INVISIBLE;
                 updateLiveDataRegistration(4, accounts);
                 List accountList = accounts != null ? (List) accounts.getValue() : null;
-                // A null list counts as size 0, so with 0 or 1 account the icon stays INVISIBLE
-                // (4). It becomes VISIBLE only at 2 or more.
+                // A null list counts as size 0, so with 0 or 1 account the icon stays INVISIBLE.
+                // It becomes VISIBLE only at 2 or more.
                 boolean hasSeveralAccounts = (accountList != null ? accountList.size() : 0) > 1;
                 if (accountsDirty != 0) {
                     dirtyFlags |= hasSeveralAccounts ? 2097152L : 1048576L;
                 }
                 if (hasSeveralAccounts) {
-                    accountFilterArrowVisibility = 0;
+                    accountFilterArrowVisibility = View.VISIBLE;
                 }
             } else {
                 // This value is never applied, because the matching setVisibility below runs only
                 // under the same mask.
-                accountFilterArrowVisibility = 0;
+                accountFilterArrowVisibility = View.VISIBLE;
             }
             long countDirty = dirtyFlags & 12320;
             if (countDirty != 0) {
@@ -276,14 +275,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= hasSeveralSelected ? 32768L : 16384L;
                 }
                 if (hasSelection) {
-                    selectionBarVisibility = 0;
+                    selectionBarVisibility = View.VISIBLE;
                 }
                 // The drawable is chosen by count: 1 selects the second resource, and 2 or more
                 // the first.
                 mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? 2131165369 : 2131165368);
             } else {
                 mergeTextDrawable = null;
-                selectionBarVisibility = 0;
+                selectionBarVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 12352) != 0) {
                 ObservableField<String> accountLabelField = viewModel != null ? viewModel.getAccountLabel() : null;
@@ -302,14 +301,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         } else {
             // With no overlapping bits, none of the apply blocks below run, so these defaults are
             // never written to views.
-            selectionBarVisibility = 0;
+            selectionBarVisibility = View.VISIBLE;
             accountFilterArrowDrawable = null;
             dateFilterArrowDrawable = null;
             emptyContentLabel = null;
             accountLabel = null;
-            grantPermissionVisibility = 0;
+            grantPermissionVisibility = View.VISIBLE;
             emptyImageDrawable = null;
-            accountFilterArrowVisibility = 0;
+            accountFilterArrowVisibility = View.VISIBLE;
             orderLabel = null;
             orderFilterArrowDrawable = null;
             mergeTextDrawable = null;

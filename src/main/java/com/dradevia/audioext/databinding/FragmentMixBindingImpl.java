@@ -87,7 +87,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         RecyclerView.Adapter adapter = this.adapter;
         MixViewModel viewModel = this.viewModel;
         Drawable mergeTextDrawable = null;
-        int selectionBarVisibility = 0;
+        int selectionBarVisibility = View.VISIBLE;
         // 49 is 32 + 16 + 1: a full rebind, a new view model, or a count change.
         long countDirty = dirtyFlags & 49;
         if (countDirty != 0) {
@@ -105,7 +105,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
             }
             // the bottom bar is only shown while something is selected
             if (!hasSelection) {
-                selectionBarVisibility = 8;
+                selectionBarVisibility = View.GONE;
             }
             // The drawable is chosen by count: 1 selects the second resource, and 2 or more the
             // first.

@@ -90,14 +90,14 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
             this.mDirtyFlags = 0;
         }
         java.lang.Boolean visible = super.visible;
-        int rootLayoutVisibility = 0;
+        int rootLayoutVisibility = View.VISIBLE;
         boolean isVisible = false;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
 
-                // safeUnbox turns null into false, so an unset flag hides the layout with GONE
-                // (8), which also frees its space.
+                // safeUnbox turns null into false, so an unset flag hides the layout with GONE,
+                // which also frees its space.
                 isVisible = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 0x6L) != 0) {
                 if(isVisible) {
@@ -109,8 +109,7 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
             }
 
 
-                // visible ? VISIBLE : GONE
-                rootLayoutVisibility = ((isVisible) ? (0) : (8));
+                rootLayoutVisibility = isVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
