@@ -173,11 +173,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             // Each view gets one of two drawables depending on whether its own index is selected:
             // mergeTab for 1, settingTab for 2, homeTab for 0. For example, selected = 2 gives
             // settingTab its first drawable and the other two their second.
-            mergeDrawable = ViewDataBinding.getDrawableFromResource(this.mergeTab, (mergeSelected) ? 2131165299 : 2131165300);
+            mergeDrawable = ViewDataBinding.getDrawableFromResource(this.mergeTab, (mergeSelected) ? R.drawable.ic_tab_merge_selected : R.drawable.ic_tab_merge_normal);
 
-            settingDrawable = ViewDataBinding.getDrawableFromResource(this.settingTab, (settingSelected) ? 2131165303 : 2131165304);
+            settingDrawable = ViewDataBinding.getDrawableFromResource(this.settingTab, (settingSelected) ? R.drawable.ic_tab_setting_selected : R.drawable.ic_tab_setting_normal);
 
-            homeDrawable = ViewDataBinding.getDrawableFromResource(this.homeTab, (homeSelected) ? 2131165301 : 2131165302);
+            homeDrawable = ViewDataBinding.getDrawableFromResource(this.homeTab, (homeSelected) ? R.drawable.ic_tab_home_selected : R.drawable.ic_tab_home_normal);
         }
 
         if ((11 & dirtyFlags) != 0) {

@@ -307,9 +307,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                     viewModelSelectedCount = viewModel.getSelectedCount();
                 }
                 updateRegistration(2, viewModelSelectedCount);
-                // Null unboxes to 0. With a count of 0 the selection bar is hidden. With 1 it is
-                // shown with the resource for counts up to one, and with 3 it is shown with the
-                // other resource.
+                // Null unboxes to 0. With a count of 0 the selection bar is hidden.
                 int selectedCount = ViewDataBinding.safeUnbox(viewModelSelectedCount != null ? viewModelSelectedCount.get() : null);
                 boolean hasSelection = selectedCount > 0;
                 boolean hasSeveralSelected = selectedCount > 1;
@@ -330,7 +328,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
                     }
                 }
                 selectionBarVisibility = hasSelection ? View.VISIBLE : View.GONE;
-                mergeTextDrawable = hasSeveralSelected ? ViewDataBinding.getDrawableFromResource(mergeText, 2131165369) : ViewDataBinding.getDrawableFromResource(mergeText, 2131165368);
+                mergeTextDrawable = hasSeveralSelected ? ViewDataBinding.getDrawableFromResource(mergeText, R.drawable.bg_merge_enabled) : ViewDataBinding.getDrawableFromResource(mergeText, R.drawable.bg_merge_disabled);
             } else {
                 mergeTextDrawable = null;
                 selectionBarVisibility = View.VISIBLE;

@@ -22,6 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradevia.audioext.BR;
+import com.dradevia.audioext.R;
 import com.dradevia.audioext.click.ClickListener;
 import com.dradevia.audioext.fragment.AudioListFragment;
 import com.dradevia.audioext.room.AccountInfo;
@@ -83,10 +84,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // Views that have ids but no binding expressions are placed at fixed slots 15 to 18 of the
         // bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231276, 15);
-        sViewsWithIds.put(2131230950, 16);
-        sViewsWithIds.put(2131230974, 17);
-        sViewsWithIds.put(2131230975, 18);
+        sViewsWithIds.put(R.id.title_view, 15);
+        sViewsWithIds.put(R.id.header_layout, 16);
+        sViewsWithIds.put(R.id.guideline_first, 17);
+        sViewsWithIds.put(R.id.guideline_second, 18);
     }
 
     public FragmentMainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
@@ -189,7 +190,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 }
                 // The grant-permission button shows only while permission is missing.
                 grantPermissionVisibility = hasPermission ? View.GONE : View.VISIBLE;
-                emptyImageDrawable = ViewDataBinding.getDrawableFromResource(this.emptyImage, hasPermission ? 2131165270 : 2131165338);
+                emptyImageDrawable = ViewDataBinding.getDrawableFromResource(this.emptyImage, hasPermission ? R.drawable.ic_empty_list : R.drawable.ic_no_permission);
                 // One of two fixed labels is chosen by the permission flag.
                 emptyContentLabel = hasPermission ? "暂无内容" : "为了语音导出功能可以正常使用请允许储存权限";
             } else {
@@ -205,7 +206,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 if (orderDirty != 0) {
                     dirtyFlags |= isOrderExpanded ? 134217728L : 67108864L;
                 }
-                orderFilterArrowDrawable = isOrderExpanded ? ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, 2131165377) : ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, 2131165351);
+                orderFilterArrowDrawable = isOrderExpanded ? ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, R.drawable.ic_filter_arrow_open) : ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, R.drawable.ic_filter_arrow_closed);
             } else {
                 orderFilterArrowDrawable = null;
             }
@@ -218,9 +219,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= isDateExpanded ? 524288L : 262144L;
                 }
                 if (isDateExpanded) {
-                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, 2131165377);
+                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, R.drawable.ic_filter_arrow_open);
                 } else {
-                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, 2131165351);
+                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, R.drawable.ic_filter_arrow_closed);
                 }
             } else {
                 dateFilterArrowDrawable = null;
@@ -234,7 +235,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= isAccountExpanded ? 2147483648L : 1073741824L;
                 }
                 ImageView accountFilterArrow = this.accountFilterArrow;
-                accountFilterArrowDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(accountFilterArrow, 2131165377) : ViewDataBinding.getDrawableFromResource(accountFilterArrow, 2131165351);
+                accountFilterArrowDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(accountFilterArrow, R.drawable.ic_filter_arrow_open) : ViewDataBinding.getDrawableFromResource(accountFilterArrow, R.drawable.ic_filter_arrow_closed);
             } else {
                 accountFilterArrowDrawable = null;
             }
@@ -277,9 +278,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 if (hasSelection) {
                     selectionBarVisibility = View.VISIBLE;
                 }
-                // The drawable is chosen by count: 1 selects the second resource, and 2 or more
-                // the first.
-                mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? 2131165369 : 2131165368);
+                mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? R.drawable.bg_merge_enabled : R.drawable.bg_merge_disabled);
             } else {
                 mergeTextDrawable = null;
                 selectionBarVisibility = View.VISIBLE;

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradevia.audioext.BR;
+import com.dradevia.audioext.R;
 import com.dradevia.audioext.click.ClickListener;
 import com.dradevia.audioext.fragment.MixFragment;
 import com.dradevia.audioext.viewmodel.MixViewModel;
@@ -49,7 +50,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         sViewsWithIds = new SparseIntArray();
         // The title view has no binding expression and is placed at slot 5. This is why
         // mapBindings is given 6 slots.
-        sViewsWithIds.put(2131231276, 5);
+        sViewsWithIds.put(R.id.title_view, 5);
     }
 
     public FragmentMixBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
@@ -107,9 +108,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
             if (!hasSelection) {
                 selectionBarVisibility = View.GONE;
             }
-            // The drawable is chosen by count: 1 selects the second resource, and 2 or more the
-            // first.
-            mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? 2131165369 : 2131165368);
+            mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? R.drawable.bg_merge_enabled : R.drawable.bg_merge_disabled);
         }
         // 34 is 32 + 2: a full rebind or setLayoutManager.
         if ((dirtyFlags & 34) != 0) {
