@@ -168,15 +168,12 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
     @Override
     public final void onViewClick(int position, View view) {
         // localize variables for thread safety
-        // handler != null
-        boolean handlerJavaLangObjectNull = false;
         // handler
         CollectActivity.FinishHandler handler = this.handler;
 
         // The handler is read once into a local so a concurrent setHandler(null) cannot clear it
         // between the check and the call.
-        handlerJavaLangObjectNull = (handler) != (null);
-        if (handlerJavaLangObjectNull) {
+        if (handler != null) {
 
             handler.finishActivity();
         }

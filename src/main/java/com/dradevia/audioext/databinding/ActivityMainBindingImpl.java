@@ -154,12 +154,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             // 0.
             int selected = ViewDataBinding.safeUnbox(selectedObj);
 
-            boolean homeSelected = false;
-            boolean settingSelected = false;
-            boolean mergeSelected = false;
-            homeSelected = (selected) == (0);
-            settingSelected = (selected) == (2);
-            mergeSelected = (selected) == (1);
+            boolean homeSelected = selected == 0;
+            boolean settingSelected = selected == 2;
+            boolean mergeSelected = selected == 1;
             if ((dirtyFlags & 11) != 0) {
                 dirtyFlags |= homeSelected ? 128L : 64L;
             }
@@ -173,11 +170,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
             // Each view gets one of two drawables depending on whether its own index is selected:
             // mergeTab for 1, settingTab for 2, homeTab for 0. For example, selected = 2 gives
             // settingTab its first drawable and the other two their second.
-            mergeDrawable = ViewDataBinding.getDrawableFromResource(this.mergeTab, (mergeSelected) ? R.drawable.ic_tab_merge_selected : R.drawable.ic_tab_merge_normal);
+            mergeDrawable = ViewDataBinding.getDrawableFromResource(this.mergeTab, mergeSelected ? R.drawable.ic_tab_merge_selected : R.drawable.ic_tab_merge_normal);
 
-            settingDrawable = ViewDataBinding.getDrawableFromResource(this.settingTab, (settingSelected) ? R.drawable.ic_tab_setting_selected : R.drawable.ic_tab_setting_normal);
+            settingDrawable = ViewDataBinding.getDrawableFromResource(this.settingTab, settingSelected ? R.drawable.ic_tab_setting_selected : R.drawable.ic_tab_setting_normal);
 
-            homeDrawable = ViewDataBinding.getDrawableFromResource(this.homeTab, (homeSelected) ? R.drawable.ic_tab_home_selected : R.drawable.ic_tab_home_normal);
+            homeDrawable = ViewDataBinding.getDrawableFromResource(this.homeTab, homeSelected ? R.drawable.ic_tab_home_selected : R.drawable.ic_tab_home_normal);
         }
 
         if ((11 & dirtyFlags) != 0) {
@@ -241,29 +238,24 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     @Override
     public final void onViewClick(int position, View view) {
         // localize variables for thread safety
-        // handler != null
-        boolean handlerJavaLangObjectNull = false;
         // handler
         MainActivity.TabClickListener handler = this.handler;
         // Any other position does nothing. A null handler also makes every click a no-op.
         switch (position) {
             case 1: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onHomeTabClick();
                 }
                 break;
             }
             case 2: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onMergeTabClick();
                 }
                 break;
             }
             case 3: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onSettingTabClick();
                 }
                 break;

@@ -410,61 +410,52 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
         // The ClickListener instances call this with the number they were built with. A null
         // handler turns every click into a no-op.
         SinglePersonListActivity.ClickHandler handler = this.handler;
-        boolean handlerJavaLangObjectNull = false;
 
         switch(sourceId) {
             case 3: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onOrderFilterClick();
                 }
                 break;
             }
             case 5: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onDateFilterClick();
                 }
                 break;
             }
             case 8: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onDeleteClick();
                 }
                 break;
             }
             case 2: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onOrderFilterClick();
                 }
                 break;
             }
             case 6: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onRefreshClick();
                 }
                 break;
             }
             case 1: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onBack();
                 }
                 break;
             }
             case 7: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onMergeClick();
                 }
                 break;
             }
             case 4: {
-                handlerJavaLangObjectNull = (handler) != (null);
-                if (handlerJavaLangObjectNull) {
+                if (handler != null) {
                     handler.onDateFilterClick();
                 }
                 break;

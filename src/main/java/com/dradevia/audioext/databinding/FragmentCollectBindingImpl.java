@@ -82,12 +82,11 @@ protected void executeBindings() {
     RecyclerView.LayoutManager layoutRef = layoutManager;
     // 10 is 2 | 8, so the layout manager is applied on its own change or a full rebind. Likewise 9
     // is 1 | 8 for the adapter.
-    long maskAdapterLayout = dirtySnapshot & 10L;
     if ((dirtySnapshot & 9L) != 0L) {
         recyclerView.setAdapter(adapterRef);
     }
 
-    if (maskAdapterLayout != 0L) {
+    if ((dirtySnapshot & 10L) != 0L) {
         recyclerView.setLayoutManager(layoutRef);
     }
 }

@@ -234,8 +234,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 if (accountDirty != 0) {
                     dirtyFlags |= isAccountExpanded ? 2147483648L : 1073741824L;
                 }
-                ImageView accountFilterArrow = this.accountFilterArrow;
-                accountFilterArrowDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(accountFilterArrow, R.drawable.ic_filter_arrow_open) : ViewDataBinding.getDrawableFromResource(accountFilterArrow, R.drawable.ic_filter_arrow_closed);
+                accountFilterArrowDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(this.accountFilterArrow, R.drawable.ic_filter_arrow_open) : ViewDataBinding.getDrawableFromResource(this.accountFilterArrow, R.drawable.ic_filter_arrow_closed);
             } else {
                 accountFilterArrowDrawable = null;
             }
@@ -567,80 +566,70 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             case 1: {
                 // The presenter is read at click time. A click made while it is null does nothing.
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.showAccountFilter();
                 }
                 break;
             }
             case 2: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.showAccountFilter();
                 }
                 break;
             }
             case 3: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.showOrderFilter();
                 }
                 break;
             }
             case 4: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.showOrderFilter();
                 }
                 break;
             }
             case 5: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.showDatePicker();
                 }
                 break;
             }
             case 6: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.showDatePicker();
                 }
                 break;
             }
             case 7: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.onRefreshClick();
                 }
                 break;
             }
             case 8: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.reloadList();
                 }
                 break;
             }
             case 9: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.mergeAudios();
                 }
                 break;
             }
             case 10: {
                 AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
+                if (listener2 != null) {
                     listener2.showDeleteDialog();
                 }
                 break;

@@ -234,16 +234,14 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
             case 1: {
                 // A click made while no presenter is set does nothing.
                 MixFragment.MixActions itemPresenter2 = this.itemPresenter;
-                boolean hasPresenter = itemPresenter2 != null;
-                if (hasPresenter) {
+                if (itemPresenter2 != null) {
                     itemPresenter2.mergeSelected();
                 }
                 break;
             }
             case 2: {
                 MixFragment.MixActions itemPresenter2 = this.itemPresenter;
-                boolean hasPresenter = itemPresenter2 != null;
-                if (hasPresenter) {
+                if (itemPresenter2 != null) {
                     itemPresenter2.deleteSelected();
                 }
                 break;

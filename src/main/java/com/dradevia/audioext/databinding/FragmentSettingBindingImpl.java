@@ -172,14 +172,12 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
 
     @Override
     public final void onViewClick(final int sourceId, final android.view.View callbackArg_0) {
-        boolean clickListenerJavaLangObjectNull = false;
         com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler clickListener = super.clickListener;
 
 
 
         // With no click listener set, clicks are dropped silently.
-        clickListenerJavaLangObjectNull = (clickListener) != (null);
-        if (clickListenerJavaLangObjectNull) {
+        if (clickListener != null) {
 
             switch(sourceId) {
                 case 1: {

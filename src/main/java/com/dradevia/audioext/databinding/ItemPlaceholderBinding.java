@@ -41,16 +41,16 @@ public final class ItemPlaceholderBinding {
     public static ItemPlaceholderBinding bind(View rootView) {
     // Views are checked in order and nothing is bound unless all three exist. Only the first
     // missing view is named in the exception.
-    TextView optionBtn = (TextView)rootView.findViewById(R.id.option_btn);
+    TextView optionBtn = rootView.findViewById(R.id.option_btn);
     String missingId;
         if (optionBtn == null) {
             missingId = "optionBtn";
     } else {
-        ImageView placeholderImg = (ImageView)rootView.findViewById(R.id.placeholder_img);
+        ImageView placeholderImg = rootView.findViewById(R.id.placeholder_img);
         if (placeholderImg == null) {
             missingId = "placeholderImg";
     } else {
-        TextView placeholderTv = (TextView)rootView.findViewById(R.id.placeholder_tv);
+        TextView placeholderTv = rootView.findViewById(R.id.placeholder_tv);
         if (placeholderTv == null) {
             missingId = "placeholderTv";
     } else {
