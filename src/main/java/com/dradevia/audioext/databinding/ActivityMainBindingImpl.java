@@ -167,9 +167,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
                 dirtyFlags |= mergeSelected ? 512L : 256L;
             }
 
-            // Each view gets one of two drawables depending on whether its own index is selected:
-            // mergeTab for 1, settingTab for 2, homeTab for 0. For example, selected = 2 gives
-            // settingTab its first drawable and the other two their second.
+            // Each tab shows its selected drawable while its own index is selected: mergeTab for 1,
+            // settingTab for 2, homeTab for 0.
             mergeDrawable = ViewDataBinding.getDrawableFromResource(this.mergeTab, mergeSelected ? R.drawable.ic_tab_merge_selected : R.drawable.ic_tab_merge_normal);
 
             settingDrawable = ViewDataBinding.getDrawableFromResource(this.settingTab, settingSelected ? R.drawable.ic_tab_setting_selected : R.drawable.ic_tab_setting_normal);

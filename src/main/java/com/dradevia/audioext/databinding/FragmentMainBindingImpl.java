@@ -121,7 +121,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         this.recyclerView = (ByRecyclerView) bindings[8];
         this.recyclerView.setTag(null);
         this.selectionBar.setTag(null);
-        // Each ClickListener carries a fixed id that _internalCallbackOnViewClick switches on.
+        // Each ClickListener carries a fixed id that onViewClick switches on.
         // These ids must match the cases there.
         setRootTag(view);
         this.callback9 = new ClickListener(this, 9);

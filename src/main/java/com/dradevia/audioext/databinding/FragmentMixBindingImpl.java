@@ -69,7 +69,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         this.deleteText.setTag(null);
         this.selectionBar.setTag(null);
         setRootTag(view);
-        // Ids 1 and 2 must match the cases in _internalCallbackOnViewClick.
+        // Ids 1 and 2 must match the cases in onViewClick.
         this.callback2 = new ClickListener(this, 2);
         this.callback1 = new ClickListener(this, 1);
         invalidateAll();
