@@ -406,7 +406,7 @@ public class ActivitySinglePersonListBindingImpl extends ActivitySinglePersonLis
     }
     // callback impls
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View view) {
         // The ClickListener instances call this with the number they were built with. A null
         // handler turns every click into a no-op.
         SinglePersonListActivity.ClickHandler handler = this.handler;

@@ -64,9 +64,9 @@ protected void executeBindings() {
         dirtyFlags = 0L;
     }
 
-    RecyclerView.LayoutManager localVar = layoutManager;
+    RecyclerView.LayoutManager layoutManager = this.layoutManager;
     if ((flags & 3L) != 0L) {
-        recyclerView.setLayoutManager(localVar);
+        recyclerView.setLayoutManager(layoutManager);
     }
 }
 

@@ -565,72 +565,72 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         switch (viewId) {
             case 1: {
                 // The presenter is read at click time. A click made while it is null does nothing.
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.showAccountFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showAccountFilter();
                 }
                 break;
             }
             case 2: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.showAccountFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showAccountFilter();
                 }
                 break;
             }
             case 3: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.showOrderFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showOrderFilter();
                 }
                 break;
             }
             case 4: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.showOrderFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showOrderFilter();
                 }
                 break;
             }
             case 5: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.showDatePicker();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showDatePicker();
                 }
                 break;
             }
             case 6: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.showDatePicker();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showDatePicker();
                 }
                 break;
             }
             case 7: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.onRefreshClick();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.onRefreshClick();
                 }
                 break;
             }
             case 8: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.reloadList();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.reloadList();
                 }
                 break;
             }
             case 9: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.mergeAudios();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.mergeAudios();
                 }
                 break;
             }
             case 10: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                if (listener2 != null) {
-                    listener2.showDeleteDialog();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showDeleteDialog();
                 }
                 break;
             }

@@ -29,11 +29,8 @@ public abstract class FragmentMixBinding extends ViewDataBinding {
     protected MixFragment.MixActions itemPresenter;
     protected MixViewModel viewModel;
 
-    /**
-     * i is the number of local observable ids the subclass registers.
-     */
-    protected FragmentMixBinding(Object obj, View view, int i, ByRecyclerView recyclerView, LinearLayout selectionBar, TitleView titleView) {
-        super(obj, view, i);
+    protected FragmentMixBinding(Object obj, View view, int localFieldCount, ByRecyclerView recyclerView, LinearLayout selectionBar, TitleView titleView) {
+        super(obj, view, localFieldCount);
         this.recyclerView = recyclerView;
         this.selectionBar = selectionBar;
         this.titleView = titleView;

@@ -229,20 +229,20 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 // A click made while no presenter is set does nothing.
-                MixFragment.MixActions itemPresenter2 = this.itemPresenter;
-                if (itemPresenter2 != null) {
-                    itemPresenter2.mergeSelected();
+                MixFragment.MixActions itemPresenter = this.itemPresenter;
+                if (itemPresenter != null) {
+                    itemPresenter.mergeSelected();
                 }
                 break;
             }
             case 2: {
-                MixFragment.MixActions itemPresenter2 = this.itemPresenter;
-                if (itemPresenter2 != null) {
-                    itemPresenter2.deleteSelected();
+                MixFragment.MixActions itemPresenter = this.itemPresenter;
+                if (itemPresenter != null) {
+                    itemPresenter.deleteSelected();
                 }
                 break;
             }

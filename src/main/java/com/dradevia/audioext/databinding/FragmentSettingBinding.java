@@ -15,7 +15,7 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
     protected StringViewModel viewModel;
     protected SettingFragment.SettingClickHandler clickListener;
 
-    protected FragmentSettingBinding(Object obj, View view, int i, TitleView titleView) {
-        super(obj, view, i);
+    protected FragmentSettingBinding(Object obj, View view, int localFieldCount, TitleView titleView) {
+        super(obj, view, localFieldCount);
     }
 }

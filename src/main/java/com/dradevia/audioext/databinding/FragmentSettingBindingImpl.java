@@ -171,7 +171,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     }
 
     @Override
-    public final void onViewClick(final int sourceId, final android.view.View callbackArg_0) {
+    public final void onViewClick(final int sourceId, final android.view.View view) {
         com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler clickListener = super.clickListener;
 
 
