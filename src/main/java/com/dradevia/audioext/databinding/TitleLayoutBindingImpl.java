@@ -46,7 +46,7 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding {
         } else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         } else if (BR.barVisible == variableId) {
-            setVisible((java.lang.Boolean) variable);
+            setBarVisible((java.lang.Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -64,7 +64,7 @@ public class TitleLayoutBindingImpl extends TitleLayoutBinding {
     public void setClickListener(@Nullable final android.view.View.OnClickListener clickListener) {
     }
 
-    public void setVisible(@Nullable final Boolean visible) {
+    public void setBarVisible(@Nullable final Boolean barVisible) {
     }
 
     @Override
