@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.R;
 import com.dradevia.audioext.activity.CollectActivity;
 import com.dradevia.audioext.activity.SplashViewModel;
@@ -62,30 +63,30 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Ids 8, 4 and 10 map to viewModel, handler and model. An unknown id returns false.
-        // setModel() stores nothing and requests no rebind, yet id 10 still reports true.
-        if (8 == variableId) {
-            setViewModel((TabPagerAdapter) variable);
-        } else if (4 == variableId) {
+        // An unknown id returns false. setViewModel() stores nothing and requests no rebind, yet
+        // BR.viewModel still reports true.
+        if (BR.pagerAdapter == variableId) {
+            setPagerAdapter((TabPagerAdapter) variable);
+        } else if (BR.clickProxy == variableId) {
             setHandler((CollectActivity.FinishHandler) variable);
-        } else if (10 == variableId) {
-            setModel((SplashViewModel) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((SplashViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable TabPagerAdapter viewModel) {
-        this.viewModel = viewModel;
+    public void setPagerAdapter(@Nullable TabPagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
         synchronized (this) {
             dirtyFlags |= DIRTY_TAB;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.pagerAdapter);
         super.requestRebind();
     }
 
-    public void setModel(@Nullable SplashViewModel viewModel) {
+    public void setViewModel(@Nullable SplashViewModel viewModel) {
 
     }
 
@@ -94,7 +95,7 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
         synchronized (this) {
             dirtyFlags |= DIRTY_HANDLER;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -113,11 +114,11 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
             this.dirtyFlags = 0;
         }
 
-        TabPagerAdapter tab = viewModel;
+        TabPagerAdapter pagerAdapter = this.pagerAdapter;
         // 9 is DIRTY_TAB | 0x8, so tabs are rebound when a new adapter is set or on full
         // invalidation.
         if ((dirtyFlags & 9L) != 0) {
-            TabBinder.bindTabs(this.tabLayout, this.viewPager, tab);
+            TabBinder.bindTabs(this.tabLayout, this.viewPager, pagerAdapter);
         }
         // The back listener is fixed at construction, so it is applied only on full invalidation.
         // DIRTY_HANDLER updates no view because the handler is read at click time.
@@ -167,15 +168,12 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
     @Override
     public final void onViewClick(int position, View view) {
         // localize variables for thread safety
-        // handler != null
-        boolean handlerJavaLangObjectNull = false;
         // handler
         CollectActivity.FinishHandler handler = this.handler;
 
         // The handler is read once into a local so a concurrent setHandler(null) cannot clear it
         // between the check and the call.
-        handlerJavaLangObjectNull = (handler) != (null);
-        if (handlerJavaLangObjectNull) {
+        if (handler != null) {
 
             handler.finishActivity();
         }

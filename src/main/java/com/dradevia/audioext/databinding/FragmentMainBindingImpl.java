@@ -21,6 +21,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradevia.audioext.BR;
+import com.dradevia.audioext.R;
 import com.dradevia.audioext.click.ClickListener;
 import com.dradevia.audioext.fragment.AudioListFragment;
 import com.dradevia.audioext.room.AccountInfo;
@@ -47,13 +49,13 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final TextView emptyText2;
+    private final TextView grantPermission;
     @NonNull
-    private final TextView durationText;
-    @NonNull
-    private final TextView actionText;
+    private final TextView mergeText;
     @NonNull
     private final TextView deleteText;
+    @NonNull
+    private final TextView refreshText;
     @NonNull
     private final ByRecyclerView recyclerView;
     @Nullable
@@ -82,10 +84,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // Views that have ids but no binding expressions are placed at fixed slots 15 to 18 of the
         // bindings array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231276, 15);
-        sViewsWithIds.put(2131230950, 16);
-        sViewsWithIds.put(2131230974, 17);
-        sViewsWithIds.put(2131230975, 18);
+        sViewsWithIds.put(R.id.title_view, 15);
+        sViewsWithIds.put(R.id.header_layout, 16);
+        sViewsWithIds.put(R.id.guideline_first, 17);
+        sViewsWithIds.put(R.id.guideline_second, 18);
     }
 
     public FragmentMainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
@@ -98,28 +100,28 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // 8 is the number of local observable ids, 0 to 7, that updateRegistration and
         // onFieldChange use below.
         super(bindingComponent, view, 8, (ImageView) bindings[9], (TextView) bindings[10], (ImageView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[6], (ConstraintLayout) bindings[16], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Guideline) bindings[17], (Guideline) bindings[18], (LinearLayout) bindings[12], (TitleView) bindings[15]);
-        this.playIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.thumbnail.setTag(null);
-        this.shuffleIcon.setTag(null);
-        this.moreIcon.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleView.setTag(null);
+        this.emptyImage.setTag(null);
         this.emptyText.setTag(null);
+        this.accountFilterArrow.setTag(null);
+        this.orderFilterArrow.setTag(null);
+        this.dateFilterArrow.setTag(null);
+        this.accountFilterText.setTag(null);
+        this.orderFilterText.setTag(null);
+        this.dateFilterText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.emptyText2 = (TextView) bindings[11];
-        this.emptyText2.setTag(null);
-        this.durationText = (TextView) bindings[13];
-        this.durationText.setTag(null);
-        this.actionText = (TextView) bindings[14];
-        this.actionText.setTag(null);
-        this.deleteText = (TextView) bindings[7];
+        this.grantPermission = (TextView) bindings[11];
+        this.grantPermission.setTag(null);
+        this.mergeText = (TextView) bindings[13];
+        this.mergeText.setTag(null);
+        this.deleteText = (TextView) bindings[14];
         this.deleteText.setTag(null);
+        this.refreshText = (TextView) bindings[7];
+        this.refreshText.setTag(null);
         this.recyclerView = (ByRecyclerView) bindings[8];
         this.recyclerView.setTag(null);
-        this.contentLayout.setTag(null);
-        // Each ClickListener carries a fixed id that _internalCallbackOnViewClick switches on.
+        this.selectionBar.setTag(null);
+        // Each ClickListener carries a fixed id that onViewClick switches on.
         // These ids must match the cases there.
         setRootTag(view);
         this.callback9 = new ClickListener(this, 9);
@@ -149,20 +151,20 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         AudioViewModel viewModel = this.viewModel;
         String emptyContentLabel;
-        Drawable shuffleIconDrawable;
-        Drawable thumbnailDrawable;
-        int thumbnailVisibility;
-        Drawable durationTextDrawable;
+        Drawable orderFilterArrowDrawable;
+        Drawable accountFilterArrowDrawable;
+        int accountFilterArrowVisibility;
+        Drawable mergeTextDrawable;
         String orderLabel;
-        int contentLayoutVisibility;
-        Drawable moreIconDrawable;
-        int emptyText2Visibility;
+        int selectionBarVisibility;
+        Drawable dateFilterArrowDrawable;
+        int grantPermissionVisibility;
         String accountLabel;
-        Drawable playIconDrawable;
+        Drawable emptyImageDrawable;
         // 12543 is 8192 + 4096 + 255. Derived values need recomputing only on a full rebind, a new
         // view model, or a change to one of the eight observed fields.
         if ((dirtyFlags & 12543) != 0) {
-            contentLayoutVisibility = 8;
+            selectionBarVisibility = View.GONE;
             // Each section below tests 12288 (full rebind or new view model) plus its own field
             // bit. For example, 12289 is 12288 + 1 for field 0.
             long permissionDirty = dirtyFlags & 12289;
@@ -186,16 +188,15 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     }
                     dirtyFlags = flags | extraFlag;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. The second empty text shows only while
-                // permission is missing.
-                emptyText2Visibility = hasPermission ? 8 : 0;
-                playIconDrawable = ViewDataBinding.getDrawableFromResource(this.playIcon, hasPermission ? 2131165270 : 2131165338);
+                // The grant-permission button shows only while permission is missing.
+                grantPermissionVisibility = hasPermission ? View.GONE : View.VISIBLE;
+                emptyImageDrawable = ViewDataBinding.getDrawableFromResource(this.emptyImage, hasPermission ? R.drawable.ic_empty_list : R.drawable.ic_no_permission);
                 // One of two fixed labels is chosen by the permission flag.
                 emptyContentLabel = hasPermission ? "暂无内容" : "为了语音导出功能可以正常使用请允许储存权限";
             } else {
                 emptyContentLabel = null;
-                emptyText2Visibility = 0;
-                playIconDrawable = null;
+                grantPermissionVisibility = View.VISIBLE;
+                emptyImageDrawable = null;
             }
             long orderDirty = dirtyFlags & 12290;
             if (orderDirty != 0) {
@@ -205,9 +206,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 if (orderDirty != 0) {
                     dirtyFlags |= isOrderExpanded ? 134217728L : 67108864L;
                 }
-                shuffleIconDrawable = isOrderExpanded ? ViewDataBinding.getDrawableFromResource(this.shuffleIcon, 2131165377) : ViewDataBinding.getDrawableFromResource(this.shuffleIcon, 2131165351);
+                orderFilterArrowDrawable = isOrderExpanded ? ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, R.drawable.ic_filter_arrow_open) : ViewDataBinding.getDrawableFromResource(this.orderFilterArrow, R.drawable.ic_filter_arrow_closed);
             } else {
-                shuffleIconDrawable = null;
+                orderFilterArrowDrawable = null;
             }
             long dateDirty = dirtyFlags & 12292;
             if (dateDirty != 0) {
@@ -218,12 +219,12 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= isDateExpanded ? 524288L : 262144L;
                 }
                 if (isDateExpanded) {
-                    moreIconDrawable = ViewDataBinding.getDrawableFromResource(this.moreIcon, 2131165377);
+                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, R.drawable.ic_filter_arrow_open);
                 } else {
-                    moreIconDrawable = ViewDataBinding.getDrawableFromResource(this.moreIcon, 2131165351);
+                    dateFilterArrowDrawable = ViewDataBinding.getDrawableFromResource(this.dateFilterArrow, R.drawable.ic_filter_arrow_closed);
                 }
             } else {
-                moreIconDrawable = null;
+                dateFilterArrowDrawable = null;
             }
             long accountDirty = dirtyFlags & 12296;
             if (accountDirty != 0) {
@@ -233,37 +234,36 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                 if (accountDirty != 0) {
                     dirtyFlags |= isAccountExpanded ? 2147483648L : 1073741824L;
                 }
-                ImageView thumbnail = this.thumbnail;
-                thumbnailDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(thumbnail, 2131165377) : ViewDataBinding.getDrawableFromResource(thumbnail, 2131165351);
+                accountFilterArrowDrawable = isAccountExpanded ? ViewDataBinding.getDrawableFromResource(this.accountFilterArrow, R.drawable.ic_filter_arrow_open) : ViewDataBinding.getDrawableFromResource(this.accountFilterArrow, R.drawable.ic_filter_arrow_closed);
             } else {
-                thumbnailDrawable = null;
+                accountFilterArrowDrawable = null;
             }
             long accountsDirty = dirtyFlags & 12304;
             if (accountsDirty != 0) {
                 LiveData accounts = viewModel != null ? viewModel.getAccountList() : null;
                 // the account icon stays invisible unless there is more than one account
-                thumbnailVisibility = 4;
+                accountFilterArrowVisibility = View.INVISIBLE;
                 updateLiveDataRegistration(4, accounts);
                 List accountList = accounts != null ? (List) accounts.getValue() : null;
-                // A null list counts as size 0, so with 0 or 1 account the icon stays INVISIBLE
-                // (4). It becomes VISIBLE only at 2 or more.
+                // A null list counts as size 0, so with 0 or 1 account the icon stays INVISIBLE.
+                // It becomes VISIBLE only at 2 or more.
                 boolean hasSeveralAccounts = (accountList != null ? accountList.size() : 0) > 1;
                 if (accountsDirty != 0) {
                     dirtyFlags |= hasSeveralAccounts ? 2097152L : 1048576L;
                 }
                 if (hasSeveralAccounts) {
-                    thumbnailVisibility = 0;
+                    accountFilterArrowVisibility = View.VISIBLE;
                 }
             } else {
                 // This value is never applied, because the matching setVisibility below runs only
                 // under the same mask.
-                thumbnailVisibility = 0;
+                accountFilterArrowVisibility = View.VISIBLE;
             }
             long countDirty = dirtyFlags & 12320;
             if (countDirty != 0) {
                 ObservableField<Integer> selectedCount = viewModel != null ? viewModel.getSelectedCount() : null;
                 updateRegistration(5, selectedCount);
-                // Null unboxes to 0. Count 0 leaves contentLayout GONE, and count 1 or more shows
+                // Null unboxes to 0. Count 0 leaves selectionBar GONE, and count 1 or more shows
                 // it.
                 int count = ViewDataBinding.safeUnbox(selectedCount != null ? selectedCount.get() : null);
                 boolean hasSelection = count > 0;
@@ -275,14 +275,12 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
                     dirtyFlags |= hasSeveralSelected ? 32768L : 16384L;
                 }
                 if (hasSelection) {
-                    contentLayoutVisibility = 0;
+                    selectionBarVisibility = View.VISIBLE;
                 }
-                // The drawable is chosen by count: 1 selects the second resource, and 2 or more
-                // the first.
-                durationTextDrawable = ViewDataBinding.getDrawableFromResource(this.durationText, hasSeveralSelected ? 2131165369 : 2131165368);
+                mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? R.drawable.bg_merge_enabled : R.drawable.bg_merge_disabled);
             } else {
-                durationTextDrawable = null;
-                contentLayoutVisibility = 0;
+                mergeTextDrawable = null;
+                selectionBarVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 12352) != 0) {
                 ObservableField<String> accountLabelField = viewModel != null ? viewModel.getAccountLabel() : null;
@@ -301,60 +299,60 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         } else {
             // With no overlapping bits, none of the apply blocks below run, so these defaults are
             // never written to views.
-            contentLayoutVisibility = 0;
-            thumbnailDrawable = null;
-            moreIconDrawable = null;
+            selectionBarVisibility = View.VISIBLE;
+            accountFilterArrowDrawable = null;
+            dateFilterArrowDrawable = null;
             emptyContentLabel = null;
             accountLabel = null;
-            emptyText2Visibility = 0;
-            playIconDrawable = null;
-            thumbnailVisibility = 0;
+            grantPermissionVisibility = View.VISIBLE;
+            emptyImageDrawable = null;
+            accountFilterArrowVisibility = View.VISIBLE;
             orderLabel = null;
-            shuffleIconDrawable = null;
-            durationTextDrawable = null;
+            orderFilterArrowDrawable = null;
+            mergeTextDrawable = null;
         }
         // Each apply block must use the same mask as the section that computed its value.
         // Otherwise a default from an else branch would be written.
         if ((12289 & dirtyFlags) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.playIcon, playIconDrawable);
-            TextViewBindingAdapter.setText(this.titleText, emptyContentLabel);
-            this.emptyText2.setVisibility(emptyText2Visibility);
+            ImageViewBindingAdapter.setImageDrawable(this.emptyImage, emptyImageDrawable);
+            TextViewBindingAdapter.setText(this.emptyText, emptyContentLabel);
+            this.grantPermission.setVisibility(grantPermissionVisibility);
         }
         // Click listeners are attached only on a full rebind. They read the presenter when
         // clicked, so a new presenter needs no re-attach.
         if ((8192 & dirtyFlags) != 0) {
-            this.thumbnail.setOnClickListener(this.callback2);
-            this.shuffleIcon.setOnClickListener(this.callback4);
-            this.moreIcon.setOnClickListener(this.callback6);
-            this.subtitleText.setOnClickListener(this.callback1);
-            this.titleView.setOnClickListener(this.callback3);
-            this.emptyText.setOnClickListener(this.callback5);
-            this.emptyText2.setOnClickListener(this.callback8);
-            this.durationText.setOnClickListener(this.callback9);
-            this.actionText.setOnClickListener(this.callback10);
-            this.deleteText.setOnClickListener(this.callback7);
+            this.accountFilterArrow.setOnClickListener(this.callback2);
+            this.orderFilterArrow.setOnClickListener(this.callback4);
+            this.dateFilterArrow.setOnClickListener(this.callback6);
+            this.accountFilterText.setOnClickListener(this.callback1);
+            this.orderFilterText.setOnClickListener(this.callback3);
+            this.dateFilterText.setOnClickListener(this.callback5);
+            this.grantPermission.setOnClickListener(this.callback8);
+            this.mergeText.setOnClickListener(this.callback9);
+            this.deleteText.setOnClickListener(this.callback10);
+            this.refreshText.setOnClickListener(this.callback7);
         }
         if ((dirtyFlags & 12296) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.thumbnail, thumbnailDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.accountFilterArrow, accountFilterArrowDrawable);
         }
         if ((dirtyFlags & 12304) != 0) {
-            this.thumbnail.setVisibility(thumbnailVisibility);
+            this.accountFilterArrow.setVisibility(accountFilterArrowVisibility);
         }
         if ((dirtyFlags & 12290) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.shuffleIcon, shuffleIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.orderFilterArrow, orderFilterArrowDrawable);
         }
         if ((dirtyFlags & 12292) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.moreIcon, moreIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.dateFilterArrow, dateFilterArrowDrawable);
         }
         if ((dirtyFlags & 12352) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, accountLabel);
+            TextViewBindingAdapter.setText(this.accountFilterText, accountLabel);
         }
         if ((dirtyFlags & 12416) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, orderLabel);
+            TextViewBindingAdapter.setText(this.orderFilterText, orderLabel);
         }
         if ((dirtyFlags & 12320) != 0) {
-            ViewBindingAdapter.setBackground(this.durationText, durationTextDrawable);
-            this.contentLayout.setVisibility(contentLayoutVisibility);
+            ViewBindingAdapter.setBackground(this.mergeText, mergeTextDrawable);
+            this.selectionBar.setVisibility(selectionBarVisibility);
         }
         // 8448 is 8192 + 256: a full rebind or setAdapter.
         if ((8448 & dirtyFlags) != 0) {
@@ -392,30 +390,30 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // << localFieldId.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelHasData((ObservableField) object, fieldId);
+                return onChangeViewModelHasStoragePermission((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelFlag2((ObservableField) object, fieldId);
+                return onChangeViewModelOrderFilterExpanded((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelFlag4((ObservableField) object, fieldId);
+                return onChangeViewModelDateFilterExpanded((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelFlag8((ObservableField) object, fieldId);
+                return onChangeViewModelAccountFilterExpanded((ObservableField) object, fieldId);
             case 4:
-                return onChangeViewModelList((MutableLiveData) object, fieldId);
+                return onChangeViewModelAccountList((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelCount((ObservableField) object, fieldId);
+                return onChangeViewModelSelectedCount((ObservableField) object, fieldId);
             case 6:
-                return onChangeViewModelSubtitle((ObservableField) object, fieldId);
+                return onChangeViewModelAccountLabel((ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelTitle((ObservableField) object, fieldId);
+                return onChangeViewModelOrderLabel((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelHasData(ObservableField<Boolean> observable, int fieldId) {
-        // Only fieldId 0, the whole-value change of the observable, marks the binding dirty. Other
+    private boolean onChangeViewModelHasStoragePermission(ObservableField<Boolean> observable, int fieldId) {
+        // Only BR._all, the whole-value change of the observable, marks the binding dirty. Other
         // property ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -424,8 +422,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelFlag2(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelOrderFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -434,8 +432,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelFlag4(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelDateFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -444,8 +442,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelFlag8(ObservableField<Boolean> observable, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelAccountFilterExpanded(ObservableField<Boolean> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -454,8 +452,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelList(MutableLiveData<List<AccountInfo>> observable, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelAccountList(MutableLiveData<List<AccountInfo>> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -464,8 +462,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelCount(ObservableField<Integer> observable, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelSelectedCount(ObservableField<Integer> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
@@ -474,8 +472,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelAccountLabel(ObservableField<String> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
@@ -484,8 +482,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableField<String> observable, int fieldId) {
-        if (fieldId == 0) {
+    private boolean onChangeViewModelOrderLabel(ObservableField<String> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
@@ -499,15 +497,15 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         // Variable ids must match the ids passed to notifyPropertyChanged in the setters. Unknown
         // ids return false.
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) value);
-        } else if (5 == variableId) {
+        } else if (BR.decoration == variableId) {
             setItemDecoration((RecyclerView.ItemDecoration) value);
-        } else if (6 == variableId) {
+        } else if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) value);
-        } else if (4 == variableId) {
+        } else if (BR.clickProxy == variableId) {
             setPresenter((AudioListFragment.ListActions) value);
-        } else if (10 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((AudioViewModel) value);
         } else {
             variableSet = false;
@@ -522,7 +520,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -531,7 +529,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
 
@@ -541,7 +539,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             // No apply block tests 2048. The presenter is only read when a click happens.
             this.mDirtyFlags |= 2048;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -550,12 +548,12 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     /**
-     * This accepts id 5 so setVariable returns true for it. Nothing is stored or bound.
+     * This accepts BR.decoration so setVariable returns true for it. Nothing is stored or bound.
      */
     public void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration) {
     }
@@ -567,82 +565,72 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
         switch (viewId) {
             case 1: {
                 // The presenter is read at click time. A click made while it is null does nothing.
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.showAccountFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showAccountFilter();
                 }
                 break;
             }
             case 2: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.showAccountFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showAccountFilter();
                 }
                 break;
             }
             case 3: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.showOrderFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showOrderFilter();
                 }
                 break;
             }
             case 4: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.showOrderFilter();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showOrderFilter();
                 }
                 break;
             }
             case 5: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.showDatePicker();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showDatePicker();
                 }
                 break;
             }
             case 6: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.showDatePicker();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showDatePicker();
                 }
                 break;
             }
             case 7: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.onRefreshClick();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.onRefreshClick();
                 }
                 break;
             }
             case 8: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.reloadList();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.reloadList();
                 }
                 break;
             }
             case 9: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.mergeAudios();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.mergeAudios();
                 }
                 break;
             }
             case 10: {
-                AudioListFragment.ListActions listener2 = this.listener;
-                boolean flag = listener2 != null;
-                if (flag) {
-                    listener2.showDeleteDialog();
+                AudioListFragment.ListActions listener = this.listener;
+                if (listener != null) {
+                    listener.showDeleteDialog();
                 }
                 break;
             }

@@ -21,21 +21,18 @@ public abstract class FragmentMixBinding extends ViewDataBinding {
     @NonNull
     public final ByRecyclerView recyclerView;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout selectionBar;
     @NonNull
     public final TitleView titleView;
     protected RecyclerView.LayoutManager layoutManager;
     protected RecyclerView.Adapter adapter;
     protected MixFragment.MixActions itemPresenter;
-    protected MixViewModel countViewModel;
+    protected MixViewModel viewModel;
 
-    /**
-     * i is the number of local observable ids the subclass registers.
-     */
-    protected FragmentMixBinding(Object obj, View view, int i, ByRecyclerView recyclerView, LinearLayout linearLayout, TitleView titleView) {
-        super(obj, view, i);
+    protected FragmentMixBinding(Object obj, View view, int localFieldCount, ByRecyclerView recyclerView, LinearLayout selectionBar, TitleView titleView) {
+        super(obj, view, localFieldCount);
         this.recyclerView = recyclerView;
-        this.container = linearLayout;
+        this.selectionBar = selectionBar;
         this.titleView = titleView;
     }
 }

@@ -14,6 +14,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dradevia.audioext.BR;
+import com.dradevia.audioext.R;
 import com.dradevia.audioext.click.ClickListener;
 import com.dradevia.audioext.fragment.MixFragment;
 import com.dradevia.audioext.viewmodel.MixViewModel;
@@ -35,9 +37,9 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
-    private final TextView countText;
+    private final TextView mergeText;
     @NonNull
-    private final TextView actionText;
+    private final TextView deleteText;
     @Nullable
     private final View.OnClickListener callback2;
     @Nullable
@@ -48,7 +50,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         sViewsWithIds = new SparseIntArray();
         // The title view has no binding expression and is placed at slot 5. This is why
         // mapBindings is given 6 slots.
-        sViewsWithIds.put(2131231276, 5);
+        sViewsWithIds.put(R.id.title_view, 5);
     }
 
     public FragmentMixBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
@@ -61,13 +63,13 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         this.recyclerView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.countText = (TextView) bindings[3];
-        this.countText.setTag(null);
-        this.actionText = (TextView) bindings[4];
-        this.actionText.setTag(null);
-        this.container.setTag(null);
+        this.mergeText = (TextView) bindings[3];
+        this.mergeText.setTag(null);
+        this.deleteText = (TextView) bindings[4];
+        this.deleteText.setTag(null);
+        this.selectionBar.setTag(null);
         setRootTag(view);
-        // Ids 1 and 2 must match the cases in _internalCallbackOnViewClick.
+        // Ids 1 and 2 must match the cases in onViewClick.
         this.callback2 = new ClickListener(this, 2);
         this.callback1 = new ClickListener(this, 1);
         invalidateAll();
@@ -84,15 +86,15 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         }
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         RecyclerView.Adapter adapter = this.adapter;
-        MixViewModel viewModel = this.countViewModel;
-        Drawable drawable = null;
-        int containerVisibility = 0;
+        MixViewModel viewModel = this.viewModel;
+        Drawable mergeTextDrawable = null;
+        int selectionBarVisibility = View.VISIBLE;
         // 49 is 32 + 16 + 1: a full rebind, a new view model, or a count change.
         long countDirty = dirtyFlags & 49;
         if (countDirty != 0) {
             ObservableField<Integer> observable = viewModel != null ? viewModel.getSelectedCount() : null;
             updateRegistration(0, observable);
-            // A missing view model or an unset count unboxes to 0, which hides the container.
+            // A missing view model or an unset count unboxes to 0, which hides the selection bar.
             int count = ViewDataBinding.safeUnbox(observable != null ? observable.get() : null);
             boolean hasSelection = count > 0;
             boolean hasSeveralSelected = count > 1;
@@ -104,11 +106,9 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
             }
             // the bottom bar is only shown while something is selected
             if (!hasSelection) {
-                containerVisibility = 8;
+                selectionBarVisibility = View.GONE;
             }
-            // The drawable is chosen by count: 1 selects the second resource, and 2 or more the
-            // first.
-            drawable = ViewDataBinding.getDrawableFromResource(this.countText, hasSeveralSelected ? 2131165369 : 2131165368);
+            mergeTextDrawable = ViewDataBinding.getDrawableFromResource(this.mergeText, hasSeveralSelected ? R.drawable.bg_merge_enabled : R.drawable.bg_merge_disabled);
         }
         // 34 is 32 + 2: a full rebind or setLayoutManager.
         if ((dirtyFlags & 34) != 0) {
@@ -121,14 +121,14 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         // This is the same mask as the computing block, so the drawable and visibility are written
         // only when they were computed.
         if ((dirtyFlags & 49) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countText, drawable);
-            this.container.setVisibility(containerVisibility);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mergeText, mergeTextDrawable);
+            this.selectionBar.setVisibility(selectionBarVisibility);
         }
         // Listeners are attached only on a full rebind. The presenter is read when the view is
         // clicked.
         if ((dirtyFlags & 32) != 0) {
-            this.countText.setOnClickListener(this.callback1);
-            this.actionText.setOnClickListener(this.callback2);
+            this.mergeText.setOnClickListener(this.callback1);
+            this.deleteText.setOnClickListener(this.callback2);
         }
     }
 
@@ -155,15 +155,15 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCountViewModel((ObservableField) object, fieldId);
+                return onChangeViewModelSelectedCount((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeCountViewModel(ObservableField<Integer> observable, int fieldId) {
-        // Only the whole-value change, fieldId 0, marks the count dirty.
-        if (fieldId == 0) {
+    private boolean onChangeViewModelSelectedCount(ObservableField<Integer> observable, int fieldId) {
+        // Only the whole-value change, BR._all, marks the count dirty.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -177,14 +177,14 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         // These ids must match the ids passed to notifyPropertyChanged in the setters. Unknown ids
         // return false.
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) value);
-        } else if (4 == variableId) {
+        } else if (BR.clickProxy == variableId) {
             setItemPresenter((MixFragment.MixActions) value);
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) value);
-        } else if (10 == variableId) {
-            setCountViewModel((MixViewModel) value);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((MixViewModel) value);
         } else {
             variableSet = false;
         }
@@ -196,7 +196,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
 
@@ -206,7 +206,7 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
             // No apply block tests bit 4, because clicks read the presenter directly.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickProxy);
         super.requestRebind();
     }
 
@@ -215,36 +215,34 @@ public class FragmentMixBindingImpl extends FragmentMixBinding implements ClickL
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
-    public void setCountViewModel(@Nullable MixViewModel countViewModel) {
-        this.countViewModel = countViewModel;
+    public void setViewModel(@Nullable MixViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void onViewClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 // A click made while no presenter is set does nothing.
-                MixFragment.MixActions itemPresenter2 = this.itemPresenter;
-                boolean hasPresenter = itemPresenter2 != null;
-                if (hasPresenter) {
-                    itemPresenter2.mergeSelected();
+                MixFragment.MixActions itemPresenter = this.itemPresenter;
+                if (itemPresenter != null) {
+                    itemPresenter.mergeSelected();
                 }
                 break;
             }
             case 2: {
-                MixFragment.MixActions itemPresenter2 = this.itemPresenter;
-                boolean hasPresenter = itemPresenter2 != null;
-                if (hasPresenter) {
-                    itemPresenter2.deleteSelected();
+                MixFragment.MixActions itemPresenter = this.itemPresenter;
+                if (itemPresenter != null) {
+                    itemPresenter.deleteSelected();
                 }
                 break;
             }

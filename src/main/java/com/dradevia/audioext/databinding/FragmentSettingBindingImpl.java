@@ -18,7 +18,7 @@ import com.dradevia.audioext.click.ClickListener;
 
 /**
  * Binds the settings screen. The version text follows the view model's observable text, and each of the
- * four rows forwards its click to the presenter by id.
+ * four rows forwards its click to the click listener by id.
  */
 public class FragmentSettingBindingImpl extends FragmentSettingBinding implements ClickListener.ClickCallback {
 
@@ -32,44 +32,44 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         sViewsWithIds.put(R.id.title_bar, 6);
     }
     private final LinearLayout rootLayout;
-    private final LinearLayout firstLayout;
-    private final View.OnClickListener thirdClickListener;
-    private final View.OnClickListener fourthClickListener;
-    private final View.OnClickListener firstClickListener;
-    private final View.OnClickListener secondClickListener;
+    private final LinearLayout collectionRow;
+    private final View.OnClickListener privacyPolicyCallback;
+    private final View.OnClickListener agreementCallback;
+    private final View.OnClickListener collectionCallback;
+    private final View.OnClickListener feedbackCallback;
     private long mDirtyFlags = -1;
-    private final LinearLayout secondLayout;
-    private final LinearLayout thirdLayout;
-    private final LinearLayout fourthLayout;
-    private final TextView titleText;
+    private final LinearLayout feedbackRow;
+    private final LinearLayout privacyPolicyRow;
+    private final LinearLayout agreementRow;
+    private final TextView versionText;
 
     public FragmentSettingBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentSettingBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // One local field: slot 0 is the observed title text, which onFieldChange matches.
+        // One local field: slot 0 is the observed version text, which onFieldChange matches.
         super(bindingComponent, root, 1
                 , (com.dradevia.audioext.views.TitleView) bindings[6]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstLayout = (LinearLayout) bindings[1];
-        this.firstLayout.setTag(null);
-        this.secondLayout = (LinearLayout) bindings[2];
-        this.secondLayout.setTag(null);
-        this.thirdLayout = (LinearLayout) bindings[3];
-        this.thirdLayout.setTag(null);
-        this.fourthLayout = (LinearLayout) bindings[4];
-        this.fourthLayout.setTag(null);
-        this.titleText = (TextView) bindings[5];
-        this.titleText.setTag(null);
+        this.collectionRow = (LinearLayout) bindings[1];
+        this.collectionRow.setTag(null);
+        this.feedbackRow = (LinearLayout) bindings[2];
+        this.feedbackRow.setTag(null);
+        this.privacyPolicyRow = (LinearLayout) bindings[3];
+        this.privacyPolicyRow.setTag(null);
+        this.agreementRow = (LinearLayout) bindings[4];
+        this.agreementRow.setTag(null);
+        this.versionText = (TextView) bindings[5];
+        this.versionText.setTag(null);
         setRootTag(root);
         // listeners
-        this.thirdClickListener = new ClickListener(this, 3);
-        this.fourthClickListener = new ClickListener(this, 4);
-        this.firstClickListener = new ClickListener(this, 1);
-        this.secondClickListener = new ClickListener(this, 2);
+        this.privacyPolicyCallback = new ClickListener(this, 3);
+        this.agreementCallback = new ClickListener(this, 4);
+        this.collectionCallback = new ClickListener(this, 1);
+        this.feedbackCallback = new ClickListener(this, 2);
         // Sets the full-refresh bit, which is the only bit that installs the click listeners.
         invalidateAll();
     }
@@ -77,9 +77,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
-            setPlayerListener((com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler) variable);
-        } else if (10 == variableId) {
+        if (BR.clickListener == variableId) {
+            setClickListener((com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler) variable);
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.dradevia.audioext.viewmodel.StringViewModel) variable);
         } else {
             variableSet = false;
@@ -91,14 +91,14 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(final ObservableField<String> title, final int fieldId) {
-        // ObservableField.set notifies with BR._all, so this is the path taken when the title text
-        // changes.
+    private boolean onChangeViewModelText(final ObservableField<String> viewModelText, final int fieldId) {
+        // ObservableField.set notifies with BR._all, so this is the path taken when the version
+        // text changes.
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -108,21 +108,21 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         return false;
     }
 
-    public void setPlayerListener(@Nullable final com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler PlayerListener) {
-        this.titlePresenter = PlayerListener;
+    public void setClickListener(@Nullable final com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler clickListener) {
+        this.clickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable final com.dradevia.audioext.viewmodel.StringViewModel ViewModel) {
-        this.listViewModel = ViewModel;
+    public void setViewModel(@Nullable final com.dradevia.audioext.viewmodel.StringViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -133,69 +133,67 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<java.lang.String> listViewModelTitle = null;
-        java.lang.String titleValue = null;
-        com.dradevia.audioext.viewmodel.StringViewModel listViewModel = super.listViewModel;
+        ObservableField<java.lang.String> viewModelText = null;
+        java.lang.String viewModelTextValue = null;
+        com.dradevia.audioext.viewmodel.StringViewModel viewModel = super.viewModel;
 
-        // Mask 0xd covers the title (0x1), the view model (0x4) and a full refresh (0x8). A
-        // presenter change (0x2) alone skips the text, because clicks read the presenter when they
-        // happen.
+        // Mask 0xd covers the version text (0x1), the view model (0x4) and a full refresh (0x8). A
+        // click listener change (0x2) alone skips the text, because clicks read the click listener
+        // when they happen.
         if ((dirtyFlags & 0xdL) != 0) {
 
 
-                if (listViewModel != null) {
-                    listViewModelTitle = listViewModel.getText();
+                if (viewModel != null) {
+                    viewModelText = viewModel.getText();
                 }
                 // Ties slot 0 to the current ObservableField so later set calls reach
                 // onFieldChange. With no view model the text is set to null.
-                updateRegistration(0, listViewModelTitle);
+                updateRegistration(0, viewModelText);
 
 
 
-                if (listViewModelTitle != null) {
-                    titleValue = listViewModelTitle.get();
+                if (viewModelText != null) {
+                    viewModelTextValue = viewModelText.get();
                 }
         }
         // Listeners are attached only on a full refresh, never on a variable change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.firstLayout.setOnClickListener(this.firstClickListener);
-            this.secondLayout.setOnClickListener(this.secondClickListener);
-            this.thirdLayout.setOnClickListener(this.thirdClickListener);
-            this.fourthLayout.setOnClickListener(this.fourthClickListener);
+            this.collectionRow.setOnClickListener(this.collectionCallback);
+            this.feedbackRow.setOnClickListener(this.feedbackCallback);
+            this.privacyPolicyRow.setOnClickListener(this.privacyPolicyCallback);
+            this.agreementRow.setOnClickListener(this.agreementCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.versionText, viewModelTextValue);
         }
     }
 
     @Override
-    public final void onViewClick(final int sourceId, final android.view.View callbackArg_0) {
-        boolean playerListenerJavaLangObjectNull = false;
-        com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler playerListener = super.titlePresenter;
+    public final void onViewClick(final int sourceId, final android.view.View view) {
+        com.dradevia.audioext.fragment.SettingFragment.SettingClickHandler clickListener = super.clickListener;
 
 
 
-        // With no presenter set, clicks are dropped silently.
-        playerListenerJavaLangObjectNull = (playerListener) != (null);
-        if (playerListenerJavaLangObjectNull) {
+        // With no click listener set, clicks are dropped silently.
+        if (clickListener != null) {
 
             switch(sourceId) {
                 case 1: {
-                    playerListener.openCollect();
+                    clickListener.openCollect();
                     break;
                 }
                 case 2: {
-                    playerListener.openFeedback();
+                    clickListener.openFeedback();
                     break;
                 }
                 case 3: {
-                    playerListener.openPrivacyPolicy();
+                    clickListener.openPrivacyPolicy();
                     break;
                 }
                 case 4: {
-                    playerListener.openAgreement();
+                    clickListener.openAgreement();
                     break;
                 }
             }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dradevia.audioext.BR;
 import com.dradevia.audioext.R;
 import com.dradevia.audioext.activity.MainActivity;
 import com.dradevia.audioext.views.TouchConstraintLayout;
@@ -52,9 +53,9 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable was not taken.
-        if (4 == variableId) {
+        if (BR.clickProxy == variableId) {
             setActivityCallback((MainActivity.TabClickListener) variable);
-        } else if (11 == variableId) {
+        } else if (BR.visible == variableId) {
             setVisible((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -67,7 +68,7 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
         return false;
     }
 
-    public void setActivityCallback(@Nullable final MainActivity.TabClickListener ActivityCallback) {
+    public void setActivityCallback(@Nullable final MainActivity.TabClickListener activityCallback) {
     }
 
     public void setVisible(@Nullable final Boolean visible) {
@@ -77,7 +78,7 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
             // either.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
@@ -89,17 +90,17 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
             this.mDirtyFlags = 0;
         }
         java.lang.Boolean visible = super.visible;
-        int visibleRootLayoutInt0Int8 = 0;
-        boolean visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue = false;
+        int rootLayoutVisibility = View.VISIBLE;
+        boolean isVisible = false;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
 
-                // safeUnbox turns null into false, so an unset flag hides the layout with GONE
-                // (8), which also frees its space.
-                visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue = ViewDataBinding.safeUnbox(visible);
+                // safeUnbox turns null into false, so an unset flag hides the layout with GONE,
+                // which also frees its space.
+                isVisible = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 0x6L) != 0) {
-                if(visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue) {
+                if(isVisible) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -108,12 +109,11 @@ public class NoPermissionLayoutBindingImpl extends NoPermissionLayoutBinding {
             }
 
 
-                // visible ? VISIBLE : GONE
-                visibleRootLayoutInt0Int8 = ((visibleRootLayoutJavaLangBooleanFalseJavaLangBooleanTrue) ? (0) : (8));
+                rootLayoutVisibility = isVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.rootLayout.setVisibility(visibleRootLayoutInt0Int8);
+            this.rootLayout.setVisibility(rootLayoutVisibility);
         }
     }
 
