@@ -78,23 +78,23 @@ class AudioListAdapter(
 
     @SuppressLint("SetTextI18n")
     fun updateProgress() {
-        val seekBar: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
-        val tv_time: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
-        val tv_play: TextView? = holder?.getView<View>(R.id.tv_play) as TextView?
+        val seekBar: SeekBar? = holder?.getView<SeekBar>(R.id.seek_bar)
+        val tvTime: TextView? = holder?.getView<TextView>(R.id.tv_time)
+        val tvPlay: TextView? = holder?.getView<TextView>(R.id.tv_play)
         seekBar?.max = player?.duration ?: 0
         seekBar?.progress = player?.currentPosition ?: 0
         seekBar?.isEnabled = true
         //显示进度时间
-        tv_time?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+        tvTime?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
         if (player?.isPlaying == true) {
             // Polls every 100 ms while playing. The seek bar max is the duration, so progress is
             // in milliseconds; a 95000 ms track gives max 95000.
             handler.sendEmptyMessageDelayed(100, 100)
-            tv_play?.background =
+            tvPlay?.background =
                 holder?.itemView?.context?.let { ContextCompat.getDrawable(it, R.drawable.audio_pause) }
         } else {
             handler.removeMessages(100)
-            tv_play?.background =
+            tvPlay?.background =
                 holder?.itemView?.context?.let { ContextCompat.getDrawable(it, R.drawable.audio_play) }
         }
     }
@@ -102,10 +102,10 @@ class AudioListAdapter(
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             100 -> {
-                val seekBar: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
-                val tvTitle: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
+                val seekBar: SeekBar? = holder?.getView<SeekBar>(R.id.seek_bar)
+                val tvTime: TextView? = holder?.getView<TextView>(R.id.tv_time)
                 seekBar?.progress = player?.currentPosition ?: 0
-                tvTitle?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+                tvTime?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
                 // Reposts itself unconditionally, so the 100 ms loop keeps running until
                 // updateProgress sees the player paused or resetHolder removes message 100.
                 handler.sendEmptyMessageDelayed(100, 100)
@@ -118,8 +118,8 @@ class AudioListAdapter(
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, prog: Int, fromUser: Boolean) {
-        val tvTitle: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
-        tvTitle?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
+        val tvTime: TextView? = holder?.getView<TextView>(R.id.tv_time)
+        tvTime?.text = DateUtils.format(player?.currentPosition?.toLong() ?: 0L, "mm:ss")
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -150,13 +150,10 @@ class AudioListAdapter(
     }
 
     override fun bindView(holder: BaseByViewHolder<AudioMixData>?, item: AudioMixData?, position: Int) {
-        val tv_text: TextView? = holder?.getView<View>(R.id.tv_title) as TextView?
-        val tv_play: TextView? = holder?.getView<View>(R.id.tv_play) as TextView?
-        val tv_time: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
-        val tv_size: TextView? = holder?.getView<View>(R.id.iv_size) as TextView?
-        val iv_share: ImageView? = holder?.getView<View>(R.id.iv_share) as ImageView?
-        val iv_collect: ImageView? = holder?.getView<View>(R.id.iv_collect) as ImageView?
-        val sb: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
+        val tvPlay: TextView? = holder?.getView<TextView>(R.id.tv_play)
+        val tvSize: TextView? = holder?.getView<TextView>(R.id.iv_size)
+        val ivCollect: ImageView? = holder?.getView<ImageView>(R.id.iv_collect)
+        val sb: SeekBar? = holder?.getView<SeekBar>(R.id.seek_bar)
         sb?.setOnSeekBarChangeListener(this)
         //初始化播放进度
         if (position == playingPosition) {
@@ -167,8 +164,8 @@ class AudioListAdapter(
         } else {
             resetHolder(holder)
         }
-        tv_size?.text = DateUtils.format(item?.duration ?: 0L, "mm:ss")
-        tv_play?.setOnClickListener {
+        tvSize?.text = DateUtils.format(item?.duration ?: 0L, "mm:ss")
+        tvPlay?.setOnClickListener {
             if (position == getPlayingPosition()) {
                 if (player?.isPlaying == true) {
                     player?.pause()
@@ -178,10 +175,10 @@ class AudioListAdapter(
                     //start or resume
                 }
             } else {
-                val previewPosition: Int = getPlayingPosition()
+                val previousPosition: Int = getPlayingPosition()
                 setPlayingPosition(position)
                 //当前有正在播放的  重置
-                if (previewPosition >= 0) {
+                if (previousPosition >= 0) {
                     // This must run before this.holder is replaced on the next line: resetHolder
                     // only cancels the pending 100 message when it is given the holder currently
                     // stored, so the old row's ticks stop here.
@@ -198,7 +195,7 @@ class AudioListAdapter(
         holder?.setText(R.id.tv_title, item?.userNick)
 
         //隐藏收藏按钮
-        iv_collect?.visibility = if (hideControls) View.GONE else View.VISIBLE
+        ivCollect?.visibility = if (hideControls) View.GONE else View.VISIBLE
 
         holder?.setBackgroundRes(
             R.id.tv_play,
@@ -210,7 +207,7 @@ class AudioListAdapter(
             if (item?.isSelected == true) R.drawable.ic_collect else R.drawable.ic_collect_outline
         )
 
-        iv_collect?.setOnClickListener { view ->
+        ivCollect?.setOnClickListener { view ->
             item!!.isSelected = !item.isSelected
             // Rebinds this row so the collect icon follows the new isSelected value.
             notifyItemChanged(position)
@@ -229,12 +226,12 @@ class AudioListAdapter(
         if (holder === this.holder) {
             handler.removeMessages(100)
         }
-        val seekBar: SeekBar? = holder?.getView<View>(R.id.seek_bar) as SeekBar?
-        val tvTitle: TextView? = holder?.getView<View>(R.id.tv_time) as TextView?
-        val tvPlay: TextView? = holder?.getView<View>(R.id.tv_play) as TextView?
+        val seekBar: SeekBar? = holder?.getView<SeekBar>(R.id.seek_bar)
+        val tvTime: TextView? = holder?.getView<TextView>(R.id.tv_time)
+        val tvPlay: TextView? = holder?.getView<TextView>(R.id.tv_play)
         seekBar?.progress = 0
         seekBar?.isEnabled = false
-        tvTitle?.text = "00:00"
+        tvTime?.text = "00:00"
         tvPlay?.background =
             this.holder?.itemView?.context?.let { ContextCompat.getDrawable(it, R.drawable.audio_play) }
     }
@@ -312,26 +309,24 @@ class AudioListAdapter(
     @SuppressLint("SetTextI18n")
     private fun showRenameDialog(context: Context?, item: AudioMixData?, position: Int) {
         if (context != null && item != null) {
-            val popView: EditNamePop = EditNamePop(context) { s, view1 ->
-                if (TextUtils.isEmpty(s)) {
+            val popView: EditNamePop = EditNamePop(context) { name, popup ->
+                if (TextUtils.isEmpty(name)) {
                     ToastUtils.show("请输入文件名", 0)
                 } else {
-                    val newItem: AudioMixData = item
-                    // newItem is the same object as item, so the list entry is renamed in place
-                    // before the row is rebound.
-                    newItem.userNick = s
+                    // The list entry is renamed in place before the row is rebound.
+                    item.userNick = name
                     notifyItemChanged(position)
-                    callback.onRename(newItem, s)
-                    view1.dismiss()
+                    callback.onRename(item, name)
+                    popup.dismiss()
                 }
             }
             popView.setTitle("修改好友备注哦")
             popView.setHint(item.userNick)
             XPopup.Builder(context)
                 .autoFocusEditText(true)
-                .autoOpenSoftInput(true as Boolean?)
+                .autoOpenSoftInput(true)
                 .dismissOnTouchOutside(false)
-                .dismissOnBackPressed(false as Boolean?)
+                .dismissOnBackPressed(false)
                 .asCustom(popView)
             popView.show()
         }
@@ -347,9 +342,9 @@ class AudioListAdapter(
         // below then skip start, while playingPosition already points at this row.
         player = MediaPlayer.create(Utils.getApp(), Uri.fromFile(File(path)))
         //监听
-        player?.setOnCompletionListener(MediaPlayer.OnCompletionListener { mp ->
+        player?.setOnCompletionListener { mp ->
             handleCompletion(mp)
-        })
+        }
         player?.start()
     }
 

@@ -16,6 +16,7 @@ import com.dradevia.audioext.R
 import com.dradevia.audioext.pop.EditNamePop
 import com.dradevia.audioext.room.AudioData
 import com.dradevia.audioext.util.AudioStorage
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 
 import toolkit.core.utils.DateUtils
@@ -37,7 +38,7 @@ class AudioMainAdapter(
     val listener: AudioActionListener?
 ) : BaseRecyclerAdapter<AudioData>(R.layout.listitem_audio), LifecycleObserver {
 
-    private val itemPadding = ScreenUtils.dp2px(40)
+    private val baseWidth = ScreenUtils.dp2px(40)
     private val widthScale = ScreenUtils.getScreenWidth() * 0.35
     private var playingPosition = -1 // 当前播放位置，初始为-1表示没有播放
 
@@ -64,7 +65,7 @@ class AudioMainAdapter(
             R.id.tv_create_time,
             data.createTime?.let { DateUtils.format(Date(it)) } ?: "--")
         holder?.getView<View>(R.id.click)
-            ?.setOnClickListener { v: View? ->
+            ?.setOnClickListener {
                 val lastPosition = playingPosition
                 // Tapping the playing row again clears playingPosition and reports isStop =
                 // true. No other row is rebound.
@@ -124,10 +125,10 @@ class AudioMainAdapter(
             // other item is still checked.
             listener?.onSelectionChanged(data, hasSelection(data.isSelected))
         }
-        // Each 60 s of audio adds widthScale on top of itemPadding, with no upper limit. For
+        // Each 60 s of audio adds widthScale on top of baseWidth, with no upper limit. For
         // example, 30000 ms adds half of widthScale and 120000 ms adds twice it.
         holder?.getView<View>(R.id.click)?.layoutParams?.width =
-            (itemPadding + widthScale / 60 * duration / 1000).toInt()
+            (baseWidth + widthScale / 60 * duration / 1000).toInt()
 
         // Both branches run on every bind, so a reused view never keeps animating for a row that
         // is not playing.
@@ -198,19 +199,19 @@ class AudioMainAdapter(
     ) {
         if (context == null || item == null) return
 
-        val editNamePop = EditNamePop(context) { string: String?, view: BasePopupView ->
-            if (TextUtils.isEmpty(string)) {
+        val editNamePop = EditNamePop(context) { remark: String?, popup: BasePopupView ->
+            if (TextUtils.isEmpty(remark)) {
                 ToastUtils.show("请输入备注", 0)
                 return@EditNamePop
             }
-            listener?.onRemarkChanged(item, string)
-            view.dismiss()
+            listener?.onRemarkChanged(item, remark)
+            popup.dismiss()
         }
         editNamePop.setTitle("修改好友备注哦")
         editNamePop.setHint(item.userNick)
-        val builder = com.lxj.xpopup.XPopup.Builder(context)
-        builder.autoFocusEditText(true)
-            .autoOpenSoftInput(true as Boolean?)
+        XPopup.Builder(context)
+            .autoFocusEditText(true)
+            .autoOpenSoftInput(true)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .asCustom(editNamePop)

@@ -29,7 +29,7 @@ class SinglePersonAdapter(
     val callback: SinglePersonActionListener,
 ) : BaseRecyclerAdapter<AudioData>(R.layout.listitem_audio_single_person), LifecycleObserver {
 
-    private val itemPadding = ScreenUtils.dp2px(40)
+    private val baseWidth = ScreenUtils.dp2px(40)
     private val widthScale = ScreenUtils.getScreenWidth() * 0.35
     private var playingPosition = -1 // 当前播放位置，初始为-1表示没有播放
 
@@ -55,7 +55,7 @@ class SinglePersonAdapter(
             R.id.tv_create_time,
             data.createTime?.let { DateUtils.format(Date(it)) } ?: "--")
         holder?.getView<View>(R.id.click)
-            ?.setOnClickListener { v: View? ->
+            ?.setOnClickListener {
                 if (data == null || data.filePath == null) return@setOnClickListener
                 val lastPosition = playingPosition
                 // Tapping the playing row again clears it and reports isStop = true.
@@ -103,10 +103,10 @@ class SinglePersonAdapter(
             // is still checked.
             callback.onSelectionChanged(data, hasSelection(data.isSelected))
         }
-        // Each 60 s of audio adds widthScale beyond itemPadding, with no cap. For example, 90000
+        // Each 60 s of audio adds widthScale beyond baseWidth, with no cap. For example, 90000
         // ms adds 1.5 × widthScale.
         holder?.getView<View>(R.id.click)?.layoutParams?.width =
-            (itemPadding + widthScale / 60 * duration / 1000).toInt()
+            (baseWidth + widthScale / 60 * duration / 1000).toInt()
 
         // Stopping the animation on every bind of a non-playing row keeps a reused view from
         // carrying over a running animation.

@@ -48,10 +48,10 @@ class CollectAdapter(val listener: CollectAdapterListener?) : BaseRecyclerAdapte
         holder?.setText(R.id.tv_update, update)
         // The listeners capture the position at bind time.
         transFile?.setOnClickListener { togglePlay(item, this, position, it) }
-        val playIcon = holder?.getView<View>(R.id.act_btn_play) as ImageView?
+        val playIcon = holder?.getView<ImageView>(R.id.act_btn_play)
         playIcon?.setImageDrawable(ContextCompat.getDrawable(holder!!.itemView.context, R.drawable.ic_button_play))
-        playIcon?.setOnClickListener { shareRecord(item, this, position, it) }
-        val shareIcon = holder?.getView<View>(R.id.act_btn_share) as ImageView?
+        playIcon?.setOnClickListener { cancelCollect(item, this, position, it) }
+        val shareIcon = holder?.getView<ImageView>(R.id.act_btn_share)
         shareIcon?.setOnClickListener { shareClick(this, item, it) }
 
         val bubble = holder?.getView<View>(R.id.act_btn_trans)
@@ -91,7 +91,7 @@ class CollectAdapter(val listener: CollectAdapterListener?) : BaseRecyclerAdapte
         }
     }
 
-    private fun shareRecord(
+    private fun cancelCollect(
         item: AudioData?,
         adapter: CollectAdapter,
         position: Int,
