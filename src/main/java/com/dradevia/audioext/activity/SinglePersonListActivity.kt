@@ -38,7 +38,7 @@ class SinglePersonListActivity : BaseActivity() {
     lateinit var viewModel: AudioViewModel
     lateinit var mixViewModel: MixViewModel
     private var userName: String? = null
-    lateinit var binding2: ActivitySinglePersonListBinding
+    lateinit var listBinding: ActivitySinglePersonListBinding
     lateinit var adapter: SinglePersonAdapter
     lateinit var player: MediaPlayerManager
     private var skeletonScreen: ByRVItemSkeletonScreen? = null
@@ -148,16 +148,16 @@ class SinglePersonListActivity : BaseActivity() {
                 val placeholder = PlaceholderView(this@SinglePersonListActivity)
                 placeholder.imgSrc = ContextCompat.getDrawable(this, R.drawable.ic_empty)
                 placeholder.text = "\u6682\u65e0\u5185\u5bb9"
-                binding2.recyclerView.setEmptyView(placeholder)
+                listBinding.recyclerView.setEmptyView(placeholder)
             } else {
-                binding2.recyclerView.setStateViewEnabled(false, true)
+                listBinding.recyclerView.setStateViewEnabled(false, true)
             }
         }
         lifecycle.addObserver(adapter)
         lifecycle.addObserver(player)
-        binding2 = binding as ActivitySinglePersonListBinding
+        listBinding = binding as ActivitySinglePersonListBinding
         skeletonScreen = BySkeleton
-                .bindItem(binding2.recyclerView)
+                .bindItem(listBinding.recyclerView)
                 .adapter(adapter)
                 .shimmer(true)
                 .load(R.layout.item_skeleton).count(20)
@@ -205,7 +205,6 @@ class SinglePersonListActivity : BaseActivity() {
         }
 
         fun onDateFilterClick() {
-            val binding = binding as ActivitySinglePersonListBinding
             val datePop = DatePickerPop(this@SinglePersonListActivity) { startTime, endTime ->
                 if (startTime > endTime) {
                     ToastUtils.show("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u665a\u4e8e\u7ed3\u675f\u65f6\u95f4\uff01", 0)
@@ -213,7 +212,7 @@ class SinglePersonListActivity : BaseActivity() {
                     loadRecords(startTime, endTime)
                 }
             }
-            XPopup.Builder(this@SinglePersonListActivity).atView(binding.blankFooterLayout).setPopupCallback(object : SimpleCallback() {
+            XPopup.Builder(this@SinglePersonListActivity).atView(listBinding.blankFooterLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     viewModel.isDateFilterExpanded.set(
                         false
@@ -228,7 +227,6 @@ class SinglePersonListActivity : BaseActivity() {
         }
 
         fun onOrderFilterClick() {
-            val binding = binding as ActivitySinglePersonListBinding
             val verListFilterPop = VerListFilterPop(this@SinglePersonListActivity) { bean: OrderFilterBean? ->
                 viewModel.orderLabel.set(bean?.getNameValue())
                 // userOrderBy is updated before the reload, so the query uses the chosen order.
@@ -236,7 +234,7 @@ class SinglePersonListActivity : BaseActivity() {
                 loadRecords(0, 0)
             }
             verListFilterPop.setList(viewModel.getOrderFilters())
-            XPopup.Builder(this@SinglePersonListActivity).atView(binding.blankFooterLayout).setPopupCallback(object : SimpleCallback() {
+            XPopup.Builder(this@SinglePersonListActivity).atView(listBinding.blankFooterLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     viewModel.isOrderFilterExpanded.set(false)
                 }
@@ -254,16 +252,16 @@ class SinglePersonListActivity : BaseActivity() {
                 ToastUtils.show("\u81f3\u5c11\u9009\u62e9\u4e24\u6761\u8bed\u97f3", 0)
                 return
             }
-            val loadingPop = XPopup.Builder(this@SinglePersonListActivity)
-                    .dismissOnTouchOutside(false).dismissOnBackPressed(false)
-            val loadingDialog =
+            val loadingPop =
                     LoadingDataPop(this@SinglePersonListActivity)
-            loadingDialog.setMessage("\u6b63\u5728\u5408\u6210\u4e2d...")
-            loadingPop.asCustom(loadingDialog).show()
+            loadingPop.setMessage("\u6b63\u5728\u5408\u6210\u4e2d...")
+            XPopup.Builder(this@SinglePersonListActivity)
+                    .dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                    .asCustom(loadingPop).show()
 
             viewModel.mergeAudioList(this@SinglePersonListActivity, filesToMerge
-            ) { tempMergedFilePath, timeCost ->
-                loadingDialog.dismiss()
+            ) { tempMergedFilePath, duration ->
+                loadingPop.dismiss()
                 // A null path skips everything below, so the selection and the selected count stay
                 // as they were.
                 if (null != tempMergedFilePath) {
@@ -276,19 +274,17 @@ class SinglePersonListActivity : BaseActivity() {
                             ToastUtils.show("\u8bf7\u8f93\u5165\u540d\u5b57", 0)
                         } else {
                             mixViewModel.insertAudio(
-                                    name!!, tempMergedFilePath, timeCost
+                                    name!!, tempMergedFilePath, duration
                             )
                             popView.dismiss()
                         }
                     }
                     editNamePop.setTitle("\u5408\u6210\u6210\u529f")
                     XPopup.Builder(this@SinglePersonListActivity).autoFocusEditText(true)
-                                    .autoOpenSoftInput(true as Boolean?).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                                    .autoOpenSoftInput(true).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                                     .asCustom(editNamePop).show()
                 }
             }
         }
     }
-
-    companion object
 }

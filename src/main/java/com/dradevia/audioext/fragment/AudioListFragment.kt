@@ -113,20 +113,19 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             // Elvis binds tighter than <=, so a null list counts as zero and the filter only opens
             // when there are two or more accounts.
             if (accountList?.size ?: 0 <= 1) return
-            val binding1 = binding as FragmentMainBinding
             val filterPop = VerListFilterPop(requireContext()) { data: VerListFilterData? ->
                 viewModel.accountLabel.set(data?.getNameValue())
                 viewModel.accountId = data?.id
                 loadAudioList()
             }
             filterPop.setList(viewModel.buildAccountFilters())
-            val a = XPopup.Builder(requireContext()).atView(binding1.headerLayout)
+            XPopup.Builder(requireContext()).atView((binding as FragmentMainBinding).headerLayout)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(v: BasePopupView?) {
                         viewModel.isAccountFilterExpanded.set(false)
                     }
                 })
-            a.asCustom(filterPop)
+                .asCustom(filterPop)
             filterPop.show()
             viewModel.isAccountFilterExpanded.set(true)
         }
@@ -134,7 +133,6 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         fun showDatePicker() {
             if (viewModel.hasStoragePermission.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_date_click")
-            val binding1 = binding as FragmentMainBinding
             val timePop = DatePickerPop(requireContext()) { startTime: Long, endTime: Long ->
                 if (startTime > endTime) {
                     ToastUtils.show("开始时间不能晚于结束时间！", 0)
@@ -142,14 +140,14 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                     loadAudioList(startTime, endTime)
                 }
             }
-            val a = XPopup.Builder(requireContext())
-                .atView(binding1.headerLayout)
+            XPopup.Builder(requireContext())
+                .atView((binding as FragmentMainBinding).headerLayout)
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(v: BasePopupView?) {
                         viewModel.isDateFilterExpanded.set(false)
                     }
                 })
-            a.asCustom(timePop)
+                .asCustom(timePop)
             timePop.show()
             viewModel.isDateFilterExpanded.set(true)
         }
@@ -157,19 +155,18 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         fun showOrderFilter() {
             if (viewModel.hasStoragePermission.get() != true) return
             UMPostUtils.onEvent(requireContext(), "fp_order_click")
-            val binding1 = binding as FragmentMainBinding
             val filterPop = VerListFilterPop(requireContext()) { bean: OrderFilterBean? ->
                 viewModel.orderLabel.set(bean?.getNameValue())
                 viewModel.orderBy.set(bean?.id)
                 loadAudioList()
             }
             filterPop.setList(viewModel.getOrderFilters())
-            val dialog = XPopup.Builder(requireContext()).atView(binding1.headerLayout).setPopupCallback(object : SimpleCallback() {
+            XPopup.Builder(requireContext()).atView((binding as FragmentMainBinding).headerLayout).setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(v: BasePopupView?) {
                     viewModel.isOrderFilterExpanded.set(false)
                 }
             })
-            dialog.asCustom(filterPop)
+                .asCustom(filterPop)
             filterPop.show()
             viewModel.isOrderFilterExpanded.set(true)
         }
@@ -182,12 +179,12 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 ToastUtils.show("至少选择两条语音", 0)
                 return
             }
-            val loadingDialog = XPopup.Builder(requireContext())
+            val loadingBuilder = XPopup.Builder(requireContext())
                 .dismissOnTouchOutside(false).dismissOnBackPressed(false)
             val loadingPop = LoadingDataPop(requireContext()).apply {
                 setMessage("正在合成中...")
             }
-            loadingDialog.asCustom(loadingPop)
+            loadingBuilder.asCustom(loadingPop)
             loadingPop.show()
             // The loading popup is closed on every result. A null target shows no name dialog.
             viewModel.mergeAudioList(requireContext(), selectedItems) { target, duration ->
@@ -195,12 +192,12 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 target?.let { path ->
                     adapter.clearSelection()
                     viewModel.selectedCount.set(0)
-                    val dialog = XPopup.Builder(requireContext())
+                    val builder = XPopup.Builder(requireContext())
                         .autoFocusEditText(true)
-                        .autoOpenSoftInput(true as Boolean?)
+                        .autoOpenSoftInput(true)
                         .dismissOnTouchOutside(false)
                         .dismissOnBackPressed(false)
-                    val editView = EditNamePop(requireContext()) { name: String?, pop: BasePopupView ->
+                    val namePop = EditNamePop(requireContext()) { name: String?, pop: BasePopupView ->
                         if (TextUtils.isEmpty(name)) {
                             ToastUtils.show("请输入名字", 0)
                         } else {
@@ -210,8 +207,8 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                     }.apply {
                         setTitle("合成成功")
                     }
-                    dialog.asCustom(editView)
-                    editView.show()
+                    builder.asCustom(namePop)
+                    namePop.show()
                 }
             }
         }
@@ -366,12 +363,12 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         LogUtils.log("loadding2")
         // One loading popup is built and reused for every later show.
         if (loadingPopup == null) {
-            val loadingDialog = XPopup.Builder(requireContext())
+            val loadingBuilder = XPopup.Builder(requireContext())
                 .dismissOnTouchOutside(false).dismissOnBackPressed(false)
             loadingPopup = LoadingDataPop(requireContext()).apply {
                 setMessage("正在刷新中...")
             }
-            loadingDialog.asCustom(loadingPopup)
+            loadingBuilder.asCustom(loadingPopup)
         }
         loadingPopup?.show()
     }
@@ -379,14 +376,14 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
     private fun loadAudioList(start: Long = 0, end: Long = 0) {
         val audioList = viewModel.queryAudioList(start, end)
         Log.e("audio_dao", "query result:" + audioList?.size)
-        val binding1 = binding as FragmentMainBinding
+        val mainBinding = binding as FragmentMainBinding
         // A null or empty result shows the placeholder icon and title instead of the list.
         if (audioList.isNullOrEmpty()) {
-            binding1.emptyImage.visibility = View.VISIBLE
-            binding1.emptyText.visibility = View.VISIBLE
+            mainBinding.emptyImage.visibility = View.VISIBLE
+            mainBinding.emptyText.visibility = View.VISIBLE
         } else {
-            binding1.emptyText.visibility = View.GONE
-            binding1.emptyImage.visibility = View.GONE
+            mainBinding.emptyText.visibility = View.GONE
+            mainBinding.emptyImage.visibility = View.GONE
         }
         audioList?.forEach {
             LogUtils.log("audio_lenth:" + File(it.filePath).length())

@@ -105,10 +105,8 @@ class MixFragment : BaseFragment() {
                 if (isCollect == false) {
                     UMPostUtils.onEvent(requireContext(), "merge_share_click")
                 }
-                item?.filePath.let {
-                    if (it != null) {
-                        ShareUtil.shareAudio(requireContext(), it)
-                    }
+                item?.filePath?.let {
+                    ShareUtil.shareAudio(requireContext(), it)
                 }
 
 
@@ -175,12 +173,12 @@ class MixFragment : BaseFragment() {
                 return
             }
             // A null path shows no name popup.
-            viewModel.mergeAudioList(requireContext(), selectedItems) { path, data ->
+            viewModel.mergeAudioList(requireContext(), selectedItems) { path, duration ->
                 if (path != null) {
                     val pop: BasePopupView =
                         EditNamePop(
                             requireContext()
-                        ) { name: String?, _pop: BasePopupView ->
+                        ) { name: String?, popup: BasePopupView ->
                             if (TextUtils.isEmpty(name)) {
                                 ToastUtils.show("请输入名字", 0)
                                 // An empty name returns early, so nothing is inserted and the
@@ -188,13 +186,13 @@ class MixFragment : BaseFragment() {
                                 return@EditNamePop
                             }
                             // name!! holds because TextUtils.isEmpty is true for null.
-                            viewModel.insertAudio(name!!, path, data)
+                            viewModel.insertAudio(name!!, path, duration)
                             refreshList()
-                            _pop.dismiss()
+                            popup.dismiss()
                             viewModel.selectedCount.set(0)
                         }
                     XPopup.Builder(requireContext())
-                        .autoFocusEditText(true).autoOpenSoftInput(java.lang.Boolean.TRUE).dismissOnTouchOutside(false).dismissOnBackPressed(java.lang.Boolean.FALSE)
+                        .autoFocusEditText(true).autoOpenSoftInput(true).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                         .asCustom(pop)
                         .show()
                 }

@@ -48,22 +48,22 @@ class MixViewModel : ViewModel() {
     fun mergeAudioList(
         context: Context,
         list: ArrayList<AudioMixData>,
-        result: (path: String?, perLength: Long) -> Unit
+        result: (path: String?, totalDuration: Long) -> Unit
     ) {
         // GlobalScope keeps the merge running after this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.IO) {
             val pathArray = arrayListOf<String>()
-            var perLength = 0L
+            var totalDuration = 0L
             // Items with a null filePath are left out of the merge, and a null duration adds nothing.
-            // Durations 100 and 250 give a perLength of 350.
+            // Durations 100 and 250 give a totalDuration of 350.
             list.forEach {
                 it.filePath?.also { it1 -> pathArray.add(it1) }
-                it.duration?.also { duration -> perLength += duration }
+                it.duration?.also { duration -> totalDuration += duration }
             }
             // Files are merged in list order.
             val path = AudioStorage.mergeToMp3(context, pathArray)
             withContext(Dispatchers.Main) {
-                result(path, perLength)
+                result(path, totalDuration)
             }
         }
     }
