@@ -44,7 +44,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
         UMPostUtils.preInit(this, "YOUR_UMENG_APP_KEY", channel)
         // On the first launch the third-party SDKs are not initialised here; initThirdPartySdks is
         // public so it can be run later.
-        if (PrefsStore.isFirstLaunch(getApplicationContext())) {
+        if (PrefsStore.isFirstLaunch(applicationContext)) {
             // 第一次启动应用，不进行初始化
         } else {
             // 非第一次启动，初始化第三方SDK
@@ -114,12 +114,12 @@ class MyApplication : Application(), ViewModelStoreOwner {
     companion object {
         // 广告状态访问方法
         fun isAdShowing(): Boolean {
-            return MyApplication.adShowing
+            return adShowing
         }
 
 
         fun setAdShowing(showing:Boolean){
-            MyApplication.adShowing = showing
+            adShowing = showing
         }
         private var adShowing: Boolean = false
     }

@@ -80,9 +80,9 @@ class ProcessLifecycleObserver(private val application: MyApplication) :
                 activityClassName = it.split(".").let {
                     if (it.isNotEmpty()) {
                         if (it.size > 1) {
-                            return@let it.get(it.size - 1)
+                            return@let it[it.size - 1]
                         } else {
-                            return@let it.get(0)
+                            return@let it[0]
                         }
                     } else {
                         return@let null
@@ -93,22 +93,22 @@ class ProcessLifecycleObserver(private val application: MyApplication) :
                     if (excludedActivities.contains(it)){
                         return
                     }else{
-                        var aIntent: Intent? = null
+                        var intent: Intent? = null
                         // Mode 1 opens the splash and mode 2 opens the full video. Any other mode
                         // starts nothing.
                         if (hotSplashMode == 1) {
-                            aIntent = Intent(application, SplashActivity::class.java)
+                            intent = Intent(application, SplashActivity::class.java)
                             // The activity is started from the Application context, which has no
                             // task, so NEW_TASK is required.
-                            aIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            aIntent.putExtra("isIcon", isFirstStart)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.putExtra("isIcon", isFirstStart)
                         } else if (hotSplashMode == 2) {
                             if (MyApplication.isAdShowing()) return
-                            aIntent = Intent(application, FullVideoActivity::class.java)
-                            aIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent = Intent(application, FullVideoActivity::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
 
-                        aIntent?.let {
+                        intent?.let {
                             application.startActivity(it)
                         }
                     }

@@ -37,10 +37,9 @@ class CollectActivity : BaseActivity() {
         // The adapter uses supportFragmentManager, so it is created here rather than at
         // construction.
         pageAdapter = TabPagerAdapter(supportFragmentManager)
-        val config = DataBindingConfig(R.layout.activity_collect, BR.viewModel, collectActivityViewModel)
+        return DataBindingConfig(R.layout.activity_collect, BR.viewModel, collectActivityViewModel)
             .addBindingParam(BR.pagerAdapter, pageAdapter)
             .addBindingParam(BR.clickProxy, FinishHandler())
-        return config
     }
 
     inner class FinishHandler {

@@ -36,7 +36,7 @@ class MainActivity : BaseActivity() {
      * flag, so the dialog first appears on a later run. After that it appears at most once per
      * calendar day.
      */
-    private fun checkPrivacyPolicy() {
+    private fun showThumbUpDialogIfDue() {
         if (!PrefsStore.isThumbUpEd(applicationContext)) {
             val lastRuntime = PrefsStore.getLastRuntime(applicationContext)
             val curRuntime = dateFormat.format(Date(System.currentTimeMillis()))
@@ -80,8 +80,7 @@ class MainActivity : BaseActivity() {
      */
     private fun showFragment(index:Int) {
         val fm = supportFragmentManager
-        var toShow: BaseFragment?
-        toShow = when(index) {
+        val toShow: BaseFragment = when(index) {
             1 -> mergeFragment?: (fm.findFragmentByTag("1") as MixFragment?)?: MixFragment.newInstance(false).also {
                 mergeFragment = it
             }
@@ -132,7 +131,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        checkPrivacyPolicy()
+        showThumbUpDialogIfDue()
         // The callback is registered before state is set to 0, so that initial set can reach
         // showFragment and display the home tab. A set made before registration would not be seen.
         observeTabChanges()
@@ -145,7 +144,7 @@ class MainActivity : BaseActivity() {
         if(intent != null) {
             // The splash click-eye view is set up again only when this activity is re-delivered
             // from the splash with isSplash true.
-            if(intent.getBooleanExtra("isSplash", false) == true) {
+            if(intent.getBooleanExtra("isSplash", false)) {
                 initSplashClickEye()
             }
         }

@@ -13,6 +13,7 @@ import com.vallelia.news.splashlibrary.config.SplashBuilder
 import com.vallelia.news.splashlibrary.config.SplashRequest
 import com.vallelia.news.splashlibrary.listener.AdListener
 import com.dradevia.audioext.MyApplication
+import com.dradevia.audioext.R
 import com.dradevia.audioext.util.PrefsStore
 
 class SplashActivity : AppCompatActivity() {
@@ -56,16 +57,14 @@ class SplashActivity : AppCompatActivity() {
 
         splashAdShown = true
 
-        splashAd?.apply {
-            show()
-        }
+        splashAd?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.dradevia.audioext.R.layout.activity_splash)
+        setContentView(R.layout.activity_splash)
 
-        container = findViewById(com.dradevia.audioext.R.id.container)
+        container = findViewById(R.id.container)
 
         // 设置初始化检查
         scheduleInitCheck()
@@ -143,7 +142,7 @@ class SplashActivity : AppCompatActivity() {
         if (PrefsStore.isFirstLaunch(applicationContext)) {
             // On first launch, the ad waits for consent. Disagreeing kills the process. Agreeing
             // clears the first-launch flag before the SDKs start.
-            val privacy = PrivacyDialog(this, getString(com.dradevia.audioext.R.string.privacy_url))
+            val privacy = PrivacyDialog(this, getString(R.string.privacy_url))
             privacy.setCallback(object : PrivacyDialog.PrivacyCallback {
                 override fun onDisagree() {
                     UMPostUtils.onKillProcess(applicationContext)
@@ -178,9 +177,7 @@ class SplashActivity : AppCompatActivity() {
     private fun checkInitAndJump(splashActivity: SplashActivity) {
         if (TTManagerHolder.getInitSuccess()) {
             // 初始化完成，显示广告
-            splashAd?.apply {
-                show()
-            }
+            splashAd?.show()
             return
         }
 

@@ -616,7 +616,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
             case 8: {
                 AudioListFragment.ListActions listener = this.listener;
                 if (listener != null) {
-                    listener.reloadList();
+                    listener.requestPermission();
                 }
                 break;
             }

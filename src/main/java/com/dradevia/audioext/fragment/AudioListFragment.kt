@@ -212,7 +212,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 }
             }
         }
-        fun reloadList() {
+        fun requestPermission() {
             requestStoragePermission()
         }
     }
@@ -267,19 +267,19 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         })
         lifecycle.addObserver(adapter)
         lifecycle.addObserver(player)
-        result = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        allFilesAccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (Utils.isRomR()) {
                 if (Environment.isExternalStorageManager()) {
-                    requestAllFilesAccess()
+                    requestFolderAccess()
                 }
             }
         }
         // Coming back from app settings asks again. If the permission is still permanently denied,
         // the settings dialog shows once more.
-        lowResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        appSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             requestStoragePermission()
         }
-        permissionResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        folderPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             val uri = activityResult.data?.data
             if (uri != null) {
                 // Only the read and write bits may be passed to takePersistableUriPermission, so
@@ -287,7 +287,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 val takeFlags = activityResult.data!!.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION
                         or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 requireContext().contentResolver.takePersistableUriPermission(uri, takeFlags)
-                // Persisting the grant and saving the URI string lets requestAllFilesAccess skip
+                // Persisting the grant and saving the URI string lets requestFolderAccess skip
                 // the picker on later runs.
                 PrefsStore.setUriTree(requireContext(), uri.toString())
             }
@@ -296,7 +296,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             checkStoragePermission()
         }
         // The list is reloaded on return from the single-person list.
-        onlyYouResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+        friendScreenLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             loadAudioList()
         }
         // Initial check; hasStoragePermission gates the header actions in ListActions.
@@ -311,7 +311,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             checkStoragePermission()
         }
     }
-    private fun requestAllFilesAccess() {
+    private fun requestFolderAccess() {
         // A saved tree URI means the folder was already granted, so permission is checked again
         // instead of showing the picker.
         if (PrefsStore.getUriTree(requireContext()) != null) {
@@ -341,7 +341,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 putExtra(DocumentsContract.EXTRA_INITIAL_URI, initial)
             }
         }
-        permissionResult.launch(intent)
+        folderPickerLauncher.launch(intent)
     }
     private fun checkStoragePermission() {
         val hasPermissions = PermissionHelper.checkPermissions(requireContext(), *storagePermissions)
@@ -440,7 +440,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
             val intent = Intent(requireContext(), SinglePersonListActivity::class.java)
             item?.name?.let { intent.putExtra("user_name", it) }
             item?.userNick?.let { intent.putExtra("nick_name", it) }
-            onlyYouResult.launch(intent)
+            friendScreenLauncher.launch(intent)
         }
 
         override fun onCollectToggled(item: AudioData?) {
@@ -471,10 +471,10 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         return "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3A$docPath"
     }
 
-    lateinit var result: ActivityResultLauncher<Intent>
-    lateinit var lowResult: ActivityResultLauncher<Intent>
-    lateinit var permissionResult: ActivityResultLauncher<Intent>
-    lateinit var onlyYouResult: ActivityResultLauncher<Intent>
+    lateinit var allFilesAccessLauncher: ActivityResultLauncher<Intent>
+    lateinit var appSettingsLauncher: ActivityResultLauncher<Intent>
+    lateinit var folderPickerLauncher: ActivityResultLauncher<Intent>
+    lateinit var friendScreenLauncher: ActivityResultLauncher<Intent>
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Only a permanent denial needs the settings screen. Any other denial just re-checks,
@@ -484,7 +484,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
                 .asConfirm("提示", "未开通存储权限，请在应用设置中开启存储权限，以便App正常使用" ) {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.parse("package:" + requireContext().packageName)
-                lowResult.launch(intent)
+                appSettingsLauncher.launch(intent)
             }.show()
         } else {
             checkStoragePermission()
@@ -493,15 +493,15 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // On R and above the legacy grant is not enough. Without all-files access the user is sent
-        // to settings, and the "result" launcher continues from there.
+        // to settings, and allFilesAccessLauncher continues from there.
         if(Utils.isRomR()) {
             if (Environment.isExternalStorageManager()) {
-                requestAllFilesAccess()
+                requestFolderAccess()
             } else {
                 //申请管理应用文件的权限
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 intent.data = Uri.parse("package:" + requireContext().packageName)
-                result.launch(intent)
+                allFilesAccessLauncher.launch(intent)
             }
         } else {
             checkStoragePermission()
