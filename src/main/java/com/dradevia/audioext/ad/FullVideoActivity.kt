@@ -48,14 +48,14 @@ class FullVideoActivity : AppCompatActivity() {
         UMPostUtils.onActivityResume(this)
     }
 
-    private fun loadFullVideo(isPorx: Boolean) {
+    private fun loadFullVideo(isFullScreen: Boolean) {
         fullVideoAd = TT_FullVideo()
         val IDP_FullScreen = "YOUR_FULLSCREEN_AD_ID"
         val IDP_HalfScreen = "YOUR_HALFSCREEN_AD_ID"
         fullVideoAd?.LoadTTFullVideo(
             this,
             "YOUR_TT_APP_ID",
-            if (isPorx) IDP_FullScreen else IDP_HalfScreen,
+            if (isFullScreen) IDP_FullScreen else IDP_HalfScreen,
             1,
             1,
             false,
@@ -63,9 +63,9 @@ class FullVideoActivity : AppCompatActivity() {
             object : FullVideo_API_TT.TTFullVideoListener {
                 // A load error dismisses the loading dialog and closes the screen, so the user
                 // never waits on a failed ad.
-                override fun onError(i: Int, string: String) {
+                override fun onError(code: Int, message: String) {
                     loadingDialog?.dismiss()
-                    if (isPorx) {
+                    if (isFullScreen) {
                         UMPostUtils.onEvent(
                             applicationContext,
                             "fullscreen_chaping_show"
@@ -76,14 +76,14 @@ class FullVideoActivity : AppCompatActivity() {
                             "halfscreen_chaping_show"
                         )
                     }
-                    Log.e("FullVideoError", "$string--$i")
+                    Log.e("FullVideoError", "$message--$code")
                     finish()
                 }
 
                 override fun onVideoComplete() {}
                 override fun onObShow() {
                     loadingDialog?.dismiss()
-                    if (isPorx) {
+                    if (isFullScreen) {
                         UMPostUtils.onEvent(applicationContext, "fullscreen_chaping_show")
                     } else {
                         UMPostUtils.onEvent(applicationContext, "halfscreen_chaping_show")
@@ -91,7 +91,7 @@ class FullVideoActivity : AppCompatActivity() {
                 }
 
                 override fun onSkippedVideo() {
-                    if (isPorx)
+                    if (isFullScreen)
                         UMPostUtils.onEvent(applicationContext, "fullscreen_chaping_show")
                     else
                         UMPostUtils.onEvent(applicationContext, "halfscreen_chaping_show")
@@ -103,7 +103,7 @@ class FullVideoActivity : AppCompatActivity() {
                 }
 
                 override fun onObVideoBarClick() {
-                    if (isPorx)
+                    if (isFullScreen)
                         UMPostUtils.onEvent(applicationContext, "fullscreen_chaping_show")
                     else
                         UMPostUtils.onEvent(applicationContext, "halfscreen_chaping_show")

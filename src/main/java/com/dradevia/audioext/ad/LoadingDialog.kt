@@ -2,6 +2,7 @@ package com.dradevia.audioext.ad
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.widget.TextView
@@ -19,8 +20,8 @@ open class LoadingDialog(context: Context, msg: String) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // ColorDrawable(0) is fully transparent, so only the layout's own views show.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent window background, so only the layout's own views show.
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.custom_cricle_progress_dialog)
         // Outside taps cannot dismiss the dialog. The message is fixed when the dialog is
         // constructed.

@@ -6,5 +6,5 @@ package com.dradevia.audioext.media
 abstract class PlayerCallback {
   abstract fun onCompletion()
   abstract fun onError(what: Int, errorMsg: String)
-  open fun onProgress(maxProgress: Int) {}
+  open fun onProgress(position: Int) {}
 }

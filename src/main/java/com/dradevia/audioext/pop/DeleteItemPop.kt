@@ -25,7 +25,6 @@ class DeleteItemPop(context: Context, val func: () -> Unit) :
 
   override fun onCreate() {
     super.onCreate()
-    val titleTv = findViewById<TextView>(R.id.tv_delete_title)
     cancelTv = findViewById(R.id.tv_cancel)
     sureTv = findViewById(R.id.tv_ok)
     cancelTv?.setOnClickListener(::onCancelClick)

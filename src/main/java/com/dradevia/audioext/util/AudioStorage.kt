@@ -80,17 +80,16 @@ object AudioStorage {
                 return fullFile.absolutePath
             }
         }
-        val cr = Utils.getApp().contentResolver
-        val openInputStream = cr.openInputStream(Uri.parse(filePath))
+        val input = Utils.getApp().contentResolver.openInputStream(Uri.parse(filePath))
         val os = FileOutputStream(File(fullPath))
-        val bis = BufferedInputStream(openInputStream)
+        val bis = BufferedInputStream(input)
         val buffer = ByteArray(1024)
-        var c = 0
-        // Writes only the c bytes actually read on each pass; both streams are closed even when a
+        var count = 0
+        // Writes only the bytes actually read on each pass; both streams are closed even when a
         // read throws.
         bis.use { os.use {
-            while (bis.read(buffer).also { c = it } != -1) {
-                os.write(buffer, 0, c)
+            while (bis.read(buffer).also { count = it } != -1) {
+                os.write(buffer, 0, count)
             }
         } }
         return fullPath
@@ -114,16 +113,16 @@ object AudioStorage {
             e.printStackTrace()
             null
         }
-        // Each input is copied in 1024-byte reads, writing the c bytes read; every stream is closed
+        // Each input is copied in 1024-byte reads, writing the bytes read; every stream is closed
         // even when one cannot be read.
         try {
             path.forEach {
-                val fis = File(it)
-                fis.inputStream().use { inputStream ->
+                val file = File(it)
+                file.inputStream().use { inputStream ->
                     val buff = ByteArray(1024)
-                    var c = 0
-                    while (inputStream.read(buff).also { c = it } != -1) {
-                        outputStream?.write(buff, 0, c)
+                    var count = 0
+                    while (inputStream.read(buff).also { count = it } != -1) {
+                        outputStream?.write(buff, 0, count)
                     }
                     outputStream?.flush()
                 }
@@ -161,25 +160,24 @@ object AudioStorage {
             e.printStackTrace()
             null
         }
-        // Inputs are copied in 1024-byte reads, writing the c bytes read; every stream is closed
+        // Inputs are copied in 1024-byte reads, writing the bytes read; every stream is closed
         // even when one cannot be read.
         try {
             path.forEachIndexed { index, p ->
                 val inputStream = if (Utils.isAndroid11OrAbove()) {
-                    val cr = Utils.getApp().contentResolver
-                    cr.openInputStream(Uri.parse(p))
+                    Utils.getApp().contentResolver.openInputStream(Uri.parse(p))
                 } else {
-                    val fis = File(p)
-                    fis.inputStream()
+                    val file = File(p)
+                    file.inputStream()
                 }
                 BufferedInputStream(inputStream).use { bis ->
                     val buff = ByteArray(1024)
-                    var c = 0
+                    var count = 0
                     // The first input keeps its header, so the merged file starts with exactly one.
                     // 后续文件跳过 10 字节的文件头
                     if (index != 0) bis.skip(10)
-                    while (bis.read(buff).also { c = it } != -1) {
-                        outputStream?.write(buff, 0, c)
+                    while (bis.read(buff).also { count = it } != -1) {
+                        outputStream?.write(buff, 0, count)
                     }
                     outputStream?.flush()
                 }
@@ -207,20 +205,19 @@ object AudioStorage {
      * Returns milliseconds. Below Android 11, an empty or missing path gives 0.
      */
     fun getSilkDuration(filePath: String?): Long {
-        val if2 = if (Utils.isAndroid11OrAbove()) {
-            val cr = Utils.getApp().contentResolver
-            DataInputStream(cr.openInputStream(Uri.parse(filePath)))
+        val input = if (Utils.isAndroid11OrAbove()) {
+            DataInputStream(Utils.getApp().contentResolver.openInputStream(Uri.parse(filePath)))
         } else {
             if (TextUtils.isEmpty(filePath)) {
                 return 0L
             }
-            val fis = File(filePath)
-            if (!fis.exists()) {
+            val file = File(filePath)
+            if (!file.exists()) {
                 return 0
             }
-            DataInputStream(fis.inputStream())
+            DataInputStream(file.inputStream())
         }
-        return countSilkFrames(if2)
+        return countSilkFrames(input)
     }
 
     // 统计帧数，按每帧 20ms 计算时长

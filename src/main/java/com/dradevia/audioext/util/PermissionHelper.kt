@@ -19,7 +19,7 @@ object PermissionHelper {
                 false
             }
         } else {
-            return if (Build.VERSION.SDK_INT >= 23) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionManager.getInstance().hasPermissions(context, *permissions)
             } else {
                 true

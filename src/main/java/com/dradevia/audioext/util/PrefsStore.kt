@@ -45,8 +45,8 @@ object PrefsStore {
         return context.getSharedPreferences("tools_config", Context.MODE_PRIVATE).getString(uriTreeKey, null)
     }
 
-    fun setThumbUpEd(context: Context, solve: Boolean) {
-        context.getSharedPreferences("tools_config", Context.MODE_PRIVATE).edit().putBoolean(thumbUpEdKey, solve).apply()
+    fun setThumbUpEd(context: Context, thumbUpEd: Boolean) {
+        context.getSharedPreferences("tools_config", Context.MODE_PRIVATE).edit().putBoolean(thumbUpEdKey, thumbUpEd).apply()
     }
 
     fun getLastRuntime(context: Context): Long {
@@ -57,8 +57,8 @@ object PrefsStore {
     /**
      * The string is stored under uriTreeKey and read back by getUriTree.
      */
-    fun setUriTree(context: Context, hasPermission: String) {
-        context.getSharedPreferences("tools_config", Context.MODE_PRIVATE).edit().putString(uriTreeKey, hasPermission).apply()
+    fun setUriTree(context: Context, uriTree: String) {
+        context.getSharedPreferences("tools_config", Context.MODE_PRIVATE).edit().putString(uriTreeKey, uriTree).apply()
     }
 
 }

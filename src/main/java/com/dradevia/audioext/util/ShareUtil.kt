@@ -21,7 +21,7 @@ object ShareUtil {
         val type: String = ContentTypes.INSTANCE.fileType()
 
         if (file.exists()) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match a provider declared in the manifest; here it is the
                 // package name plus ".FileProvider".
                 val uri = FileProvider.getUriForFile(

@@ -23,7 +23,7 @@ object WeChatVoices {
             // On Android 11 and above the document-tree walk runs first, and the plain File
             // listing below still runs afterwards.
             if (Utils.isAndroid11OrAbove()) {
-                copyVoiceFiles(Utils.getApp(), path)
+                findVoiceDirs(Utils.getApp(), path)
             }
             directory.listFiles(VoiceDirFilter())
         } else {
@@ -58,21 +58,21 @@ object WeChatVoices {
     }
 
     // 遍历账号目录，查找其中的 voice2 目录
-    fun copyVoiceFiles(context: Context, path: String): ArrayList<DocumentFile> {
-        val sda = TreeUriUtils.fromPath(path)
-        val dt = DocumentFile.fromTreeUri(context, Uri.parse(sda))
-        val vs = arrayListOf<DocumentFile>()
+    fun findVoiceDirs(context: Context, path: String): ArrayList<DocumentFile> {
+        val treeUri = TreeUriUtils.fromPath(path)
+        val tree = DocumentFile.fromTreeUri(context, Uri.parse(treeUri))
+        val voiceDirs = arrayListOf<DocumentFile>()
         // Only directories with 32-character names are searched, and only one level below them.
-        dt?.listFiles()?.forEach { file ->
+        tree?.listFiles()?.forEach { file ->
             if (file.isDirectory && file.name?.length == 32) {
                 file.listFiles().forEach {
                     if (it.isDirectory && TextUtils.equals(it.name, "voice2")) {
-                        vs.add(it)
+                        voiceDirs.add(it)
                     }
                 }
             }
         }
-        return vs
+        return voiceDirs
     }
 
     // 过滤目录下的AMR文件
