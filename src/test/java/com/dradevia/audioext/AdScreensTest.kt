@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J1 on a later launch (splash ad through SplashBuilder/SplashRequest, J22) and J3. */
+/** The start on a later launch (splash ad through SplashBuilder/SplashRequest) and the full-screen ad screen. */
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** J20: the collection screen, reached from the settings row. */
+/** The collection screen, reached from the settings row. */
 @RunWith(RobolectricTestRunner::class)
 class CollectScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The voice tab's list and the friend's screen, as the tests of J13-J15 drive them. */
+/** The voice tab's list and the friend's screen, as the friend's screen, merge and delete tests drive them. */
 object VoiceScreens {
     val dao get() = AudioDataDaoBase.getDatabase(TestHost.app).audioDataDao
 
@@ -74,7 +74,7 @@ object VoiceScreens {
     }
 }
 
-/** J13: the friend's screen, opened from a home row's detail. */
+/** The friend's screen, opened from a home row's detail. */
 @RunWith(RobolectricTestRunner::class)
 class FriendScreenTest {
 

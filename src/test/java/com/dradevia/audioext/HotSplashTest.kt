@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
- * J2: the hot splash on a return to the foreground, through the real ProcessLifecycleOwner.
+ * The hot splash on a return to the foreground, through the real ProcessLifecycleOwner.
  * Instrumenting the observer makes its System.currentTimeMillis() Robolectric's clock, which
  * idleFor moves; the class gets a sandbox of its own.
  */

@@ -11,8 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J21 and J22's parts that no screen reaches: DataBean's JSON fields and EditorCompat. (SMHolder
- * is checked through the hot splash, J2; SplashBuilder/SplashRequest through the splash, J1.)
+ * The library parts that no screen reaches: DataBean's JSON fields and EditorCompat. (SMHolder
+ * is checked through the hot splash; SplashBuilder/SplashRequest through the splash.)
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryPartsTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J4: the three bottom tabs. */
+/** The three bottom tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
 

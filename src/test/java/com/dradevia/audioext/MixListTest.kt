@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J16: the merge tab's list, its placeholder and playing a merged audio. */
+/** The merge tab's list, its placeholder and playing a merged audio. */
 @RunWith(RobolectricTestRunner::class)
 class MixListTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J17: a merged audio's menu (rename, share, collect), and the collect toggle. */
+/** A merged audio's menu (rename, share, collect), and the collect toggle. */
 @RunWith(RobolectricTestRunner::class)
 class MixMenuTest {
 

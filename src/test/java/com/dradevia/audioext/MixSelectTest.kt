@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J18: selecting merged audios, merging them into a new one and deleting them; mergeToMp3. */
+/** Selecting merged audios, merging them into a new one and deleting them; mergeToMp3. */
 @RunWith(RobolectricTestRunner::class)
 class MixSelectTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J5: MainActivity's rating prompt (ThumbUpDialog) over several runs of the app. */
+/** MainActivity's rating prompt (ThumbUpDialog) over several runs of the app. */
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest {
     private lateinit var main: MainActivity

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J19: the settings tab. */
+/** The settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

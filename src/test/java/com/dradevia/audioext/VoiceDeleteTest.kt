@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
-/** J15: deleting the selected voices of the voice tab. */
+/** Deleting the selected voices of the voice tab. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceDeleteTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
 
-/** J7 (the header's account, order and date filters) and J8 (the header's refresh). */
+/** The header's account, order and date filters, and the header's refresh. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceFilterTest {
     private val open = 0x7f0700c1

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
-/** J6: the import from WeChat's folders, on Android 11+ through the granted tree, below it through the files. */
+/** The import from WeChat's folders, on Android 11+ through the granted tree, below it through the files. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceImportTest {
 

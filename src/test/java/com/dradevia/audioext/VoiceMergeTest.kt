@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J14: merging selected voices into a named merged audio; joining SILK files and their length. */
+/** Merging selected voices into a named merged audio; joining SILK files and their length. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceMergeTest {
 

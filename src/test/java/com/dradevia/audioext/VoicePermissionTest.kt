@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J6 before the import: storage permission, all-files access and the MicroMsg folder prompt (Android 11+). */
+/** Before the import: storage permission, all-files access and the MicroMsg folder prompt (Android 11+). */
 @RunWith(RobolectricTestRunner::class)
 class VoicePermissionTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** J9 play, J10 share, J11 star and J12 remark, from a voice row of the voice tab. */
+/** Play, share, star and remark, from a voice row of the voice tab. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceRowTest {
 

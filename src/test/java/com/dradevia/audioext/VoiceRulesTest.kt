@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** The rules J6 to J12 rest on: voice length, friend names, account folders, the list's query, re-import and remarks. */
+/** The rules the voice list rests on: voice length, friend names, account folders, the list's query, re-import and remarks. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceRulesTest {
 
