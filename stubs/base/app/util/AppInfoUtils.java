@@ -25,7 +25,7 @@ public final class AppInfoUtils {
         try {
             PackageInfo info = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return (int) info.getLongVersionCode();
             }
             return info.versionCode;

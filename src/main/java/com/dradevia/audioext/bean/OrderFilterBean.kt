@@ -11,8 +11,7 @@ class OrderFilterBean(value: Int? = null, label: String?, selected: Boolean) : V
             OrderType.values().forEach {
                 // At most one entry is selected, since values are distinct; a null selectedValue
                 // selects none.
-                val orderFilterBean = OrderFilterBean(it.value, it.label, selectedValue != null && it.value == selectedValue)
-                groupList.add(orderFilterBean)
+                groupList.add(OrderFilterBean(it.value, it.label, selectedValue != null && it.value == selectedValue))
             }
             return groupList
         }

@@ -166,7 +166,7 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding implement
     }
 
     @Override
-    public final void onViewClick(int position, View view) {
+    public final void onViewClick(int sourceId, View view) {
         // localize variables for thread safety
         // handler
         CollectActivity.FinishHandler handler = this.handler;

@@ -226,7 +226,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
         this.settingTab = (TextView) bindings[3];
         this.settingTab.setTag(null);
         setRootTag(root);
-        // Position 2 comes from mergeTab, 3 from settingTab and 1 from homeTab. onViewClick()
+        // Id 2 comes from mergeTab, 3 from settingTab and 1 from homeTab. onViewClick()
         // maps them to onMergeTabClick, onSettingTabClick and onHomeTabClick.
         this.mergeTabCallback = new ClickListener(this, 2);
         this.settingTabCallback = new ClickListener(this, 3);
@@ -235,12 +235,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Clic
     }
 
     @Override
-    public final void onViewClick(int position, View view) {
+    public final void onViewClick(int sourceId, View view) {
         // localize variables for thread safety
         // handler
         MainActivity.TabClickListener handler = this.handler;
-        // Any other position does nothing. A null handler also makes every click a no-op.
-        switch (position) {
+        // Any other id does nothing. A null handler also makes every click a no-op.
+        switch (sourceId) {
             case 1: {
                 if (handler != null) {
                     handler.onHomeTabClick();

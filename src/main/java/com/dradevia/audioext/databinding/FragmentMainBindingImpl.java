@@ -559,10 +559,10 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     @Override
-    public final void onViewClick(int viewId, View sourceView) {
+    public final void onViewClick(int sourceId, View view) {
         // Two views share each of the account filter (1, 2), order filter (3, 4) and date picker
         // (5, 6) actions.
-        switch (viewId) {
+        switch (sourceId) {
             case 1: {
                 // The presenter is read at click time. A click made while it is null does nothing.
                 AudioListFragment.ListActions listener = this.listener;
