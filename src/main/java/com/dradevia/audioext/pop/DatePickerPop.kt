@@ -40,35 +40,34 @@ class DatePickerPop(context: Context, val callback: (startTime: Long, endTime: L
 
   private fun onTodayClick(v: View) {
     UMPostUtils.onEvent(context, "time_pop_today_click")
-    // Whole seconds times 1000 drops the sub-second part, e.g. 1,700,000,000 s becomes
-    // 1,700,000,000,000 ms.
-    val toMills = TimeUtils.currentSeconds() * 1000
+    // Whole seconds drop the sub-second part, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
+    val nowMillis = TimeUtils.currentSeconds() * DateUtils.SECOND_IN_MILLIS
     // Today means the last 24 hours, 86,400,000 ms before now, not since midnight.
-    callback((toMills - (DateUtils.DAY_IN_MILLIS)), toMills)
+    callback((nowMillis - (DateUtils.DAY_IN_MILLIS)), nowMillis)
     dismiss()
   }
 
   private fun onPass3Click(v: View) {
     UMPostUtils.onEvent(context, "time_pop_3days_click")
-    val toMills = TimeUtils.currentSeconds() * 1000
+    val nowMillis = TimeUtils.currentSeconds() * DateUtils.SECOND_IN_MILLIS
     // 3 days is 259,200,000 ms before now; the 7- and 15-day options scale the same way.
-    callback(toMills - (3 * DateUtils.DAY_IN_MILLIS), toMills)
+    callback(nowMillis - (3 * DateUtils.DAY_IN_MILLIS), nowMillis)
     dismiss()
   }
 
   private fun onPass7Click(v: View) {
     UMPostUtils.onEvent(context, "time_pop_7days_click")
-    val toMills = TimeUtils.currentSeconds() * 1000
-    callback(toMills - (7 * DateUtils.DAY_IN_MILLIS), toMills)
+    val nowMillis = TimeUtils.currentSeconds() * DateUtils.SECOND_IN_MILLIS
+    callback(nowMillis - (7 * DateUtils.DAY_IN_MILLIS), nowMillis)
     dismiss()
   }
 
   private fun onPass15Click(v: View) {
     UMPostUtils.onEvent(context, "time_pop_15days_click")
-    val toMills = TimeUtils.currentSeconds() * 1000
+    val nowMillis = TimeUtils.currentSeconds() * DateUtils.SECOND_IN_MILLIS
     callback(
-      toMills - (15 * DateUtils.DAY_IN_MILLIS),
-      toMills
+      nowMillis - (15 * DateUtils.DAY_IN_MILLIS),
+      nowMillis
     )
     dismiss()
   }
@@ -97,11 +96,11 @@ class DatePickerPop(context: Context, val callback: (startTime: Long, endTime: L
     startDatePicker = findViewById(R.id.wheel_layout_start)
     endDatePicker = findViewById(R.id.wheel_layout_end)
     val today = DateEntity.today()
-    val yearBefore = DateEntity.target(today.year - 5, today.month, today.day)
+    val fiveYearsAgo = DateEntity.target(today.year - 5, today.month, today.day)
     startDatePicker?.setDateFormatter(UnitDateFormatter())
     endDatePicker?.setDateFormatter(UnitDateFormatter())
-    startDatePicker?.setRange(yearBefore, today)
-    endDatePicker?.setRange(yearBefore, today)
+    startDatePicker?.setRange(fiveYearsAgo, today)
+    endDatePicker?.setRange(fiveYearsAgo, today)
     endDatePicker?.setDefaultValue(today)
     startDatePicker?.setDefaultValue(today)
     // Listeners are attached only after the lookups above; a view that is not found simply gets no

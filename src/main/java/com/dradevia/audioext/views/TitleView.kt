@@ -37,7 +37,7 @@ class TitleView @JvmOverloads constructor(
         //load attrs
         context.obtainStyledAttributes(attrs, R.styleable.TitleView).apply {
             val title = getString(R.styleable.TitleView_tvTitle)
-            val backgroundImg = getDrawable(R.styleable.TitleView_tvBackgroundImg)
+            val backIcon = getDrawable(R.styleable.TitleView_tvBackgroundImg)
             val titleColor =
                 getColor(
                     R.styleable.TitleView_tvTitleColor,
@@ -53,7 +53,7 @@ class TitleView @JvmOverloads constructor(
 
             titleView?.text = title
             titleView?.setTextColor(titleColor)
-            backButton?.setImageDrawable(backgroundImg)
+            backButton?.setImageDrawable(backIcon)
             backButton?.setVisibility(if (showBack) View.VISIBLE else View.GONE)
         }
 
@@ -66,8 +66,6 @@ class TitleView @JvmOverloads constructor(
     }
 
     fun setTitleName(name: String?) {
-        titleView?.let {
-            it.text = name
-        }
+        titleView?.text = name
     }
 }
