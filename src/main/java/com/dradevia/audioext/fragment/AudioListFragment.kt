@@ -268,7 +268,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         lifecycle.addObserver(adapter)
         lifecycle.addObserver(player)
         allFilesAccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-            if (Utils.isRomR()) {
+            if (Utils.isAndroid11OrAbove()) {
                 if (Environment.isExternalStorageManager()) {
                     requestFolderAccess()
                 }
@@ -351,7 +351,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
         }
     }
     private fun refreshData() {
-        viewModel.insertAudio2Dao()
+        viewModel.importAudios()
     }
 
     fun hideLoading() {
@@ -494,7 +494,7 @@ class AudioListFragment : BaseFragment(), PermissionsManager.PermissionCallbacks
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // On R and above the legacy grant is not enough. Without all-files access the user is sent
         // to settings, and allFilesAccessLauncher continues from there.
-        if(Utils.isRomR()) {
+        if(Utils.isAndroid11OrAbove()) {
             if (Environment.isExternalStorageManager()) {
                 requestFolderAccess()
             } else {

@@ -15,12 +15,8 @@ object Utils {
 
     fun getApp(): Application = app
 
-    fun isRomR(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-
-    fun isAndroid11OrAbove(): Boolean = isRomR()
-
     /**
      * The document-tree (SAF) import path is the Android 11+ one.
      */
-    fun isHighVersion(): Boolean = isRomR()
+    fun isAndroid11OrAbove(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 }

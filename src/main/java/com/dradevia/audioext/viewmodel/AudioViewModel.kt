@@ -102,17 +102,17 @@ class AudioViewModel : ViewModel() {
     }
 
 
-    fun insertAudio2Dao() {
+    fun importAudios() {
         viewModelScope.launch {
             Logger.log("loadding1")
             // Set on the main thread before the IO work starts. Each import branch clears it on
             // Main when it finishes.
             loadingState.set(true)
             withContext(Dispatchers.IO) {
-                if (Utils.isHighVersion()) {
-                    insertAudioDaoHighVersion()
+                if (Utils.isAndroid11OrAbove()) {
+                    importFromTree()
                 } else {
-                    insertAudio2DaoLowVersion()
+                    importFromFiles()
                 }
             }
         }
@@ -135,7 +135,7 @@ class AudioViewModel : ViewModel() {
 
     /** 遍历 + 批插 + 清理 */
 
-    private suspend fun insertAudioDaoHighVersion() {
+    private suspend fun importFromTree() {
         val start = System.currentTimeMillis()
         // Without a stored tree there is nothing to walk; loading still ends.
         val dirStr = PrefsStore.getUriTree(Utils.getApp()) ?: return withContext(Dispatchers.Main) { loadingState.set(false) }
@@ -209,7 +209,7 @@ class AudioViewModel : ViewModel() {
 
     /** 低版本导入 */
 
-    private suspend fun insertAudio2DaoLowVersion() {
+    private suspend fun importFromFiles() {
         val microMsgDirs = WeChatVoices.listMicroMsgDirs()
 
         val voiceDirs = arrayListOf<File>()
@@ -390,9 +390,9 @@ class AudioViewModel : ViewModel() {
             audioRepository.deleteBatch(*list.toTypedArray())
 
             list.forEach {
-                // On high versions filePath is parsed as a Uri. On other versions it is treated as a
+                // On Android 11 and above filePath is parsed as a Uri. On other versions it is treated as a
                 // file path.
-                if (Utils.isHighVersion()) {
+                if (Utils.isAndroid11OrAbove()) {
                     DocumentFile.fromSingleUri(Utils.getApp(), Uri.parse(it.filePath))?.delete()
                 } else {
                     File(it.filePath).delete()
