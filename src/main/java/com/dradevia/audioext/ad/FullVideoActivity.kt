@@ -50,12 +50,12 @@ class FullVideoActivity : AppCompatActivity() {
 
     private fun loadFullVideo(isFullScreen: Boolean) {
         fullVideoAd = TT_FullVideo()
-        val IDP_FullScreen = "YOUR_FULLSCREEN_AD_ID"
-        val IDP_HalfScreen = "YOUR_HALFSCREEN_AD_ID"
+        val fullScreenAdId = "YOUR_FULLSCREEN_AD_ID"
+        val halfScreenAdId = "YOUR_HALFSCREEN_AD_ID"
         fullVideoAd?.LoadTTFullVideo(
             this,
             "YOUR_TT_APP_ID",
-            if (isFullScreen) IDP_FullScreen else IDP_HalfScreen,
+            if (isFullScreen) fullScreenAdId else halfScreenAdId,
             1,
             1,
             false,

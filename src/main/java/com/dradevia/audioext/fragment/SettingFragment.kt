@@ -49,9 +49,8 @@ class SettingFragment : BaseFragment() {
   }
 
   override fun getDataBindingConfig(): DataBindingConfig {
-    val config = DataBindingConfig(R.layout.fragment_setting, BR.viewModel, settingViewModel)
-    config.addBindingParam(BR.clickListener, SettingClickHandler())
-    return config
+    return DataBindingConfig(R.layout.fragment_setting, BR.viewModel, settingViewModel)
+      .addBindingParam(BR.clickListener, SettingClickHandler())
   }
 
   /**
