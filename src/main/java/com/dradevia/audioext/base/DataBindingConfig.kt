@@ -29,9 +29,9 @@ class DataBindingConfig
     /**
      * 添加绑定参数，已存在的ID不会被覆盖
      */
-    fun addBindingParam(variableId: Int, any: Any): DataBindingConfig {
+    fun addBindingParam(variableId: Int, value: Any): DataBindingConfig {
         if (bindingParams[variableId] == null) {
-            bindingParams[variableId] = any
+            bindingParams[variableId] = value
         }
         return this
     }

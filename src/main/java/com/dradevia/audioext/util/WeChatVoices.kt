@@ -99,10 +99,10 @@ object WeChatVoices {
         parent?.listFiles()?.forEach {
             if (it.isFile && it.name != null && it.name!!.endsWith(".amr")) {
                 // The same slice serves as both name and userNick.
-                val hashCode = sliceHash(it.name)
+                val userHash = sliceHash(it.name)
                 val audioData = AudioData(
-                        name = hashCode,
-                        userNick = hashCode,
+                        name = userHash,
+                        userNick = userHash,
                         fileName = it.name,
                         filePath = it.uri.toString(),
                         createTime = it.lastModified(),
