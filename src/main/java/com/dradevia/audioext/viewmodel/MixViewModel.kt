@@ -57,7 +57,7 @@ class MixViewModel : ViewModel() {
             // Items with a null filePath are left out of the merge, and a null duration adds nothing.
             // Durations 100 and 250 give a totalDuration of 350.
             list.forEach {
-                it.filePath?.also { it1 -> pathArray.add(it1) }
+                it.filePath?.also { path -> pathArray.add(path) }
                 it.duration?.also { duration -> totalDuration += duration }
             }
             // Files are merged in list order.
